@@ -1,0 +1,60 @@
+package com.taltetix.application.personalvault;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+class CustomFieldDragCallback extends ItemTouchHelper.SimpleCallback {
+    final EditLoginDetailsActivity activity;
+
+    CustomFieldDragCallback(EditLoginDetailsActivity activity, int dragDirs, int swipeDirs) {
+        super(dragDirs, swipeDirs);
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int fromPosition = viewHolder.g();
+        int toPosition = target.g();
+
+        // Adjacent swaps move the item one step at a time and keep the others in order, e.g. a
+        // move from 1 to 4 swaps 1-2, 2-3, then 3-4.
+        if (fromPosition < toPosition) {
+            for (int i = fromPosition; i < toPosition; i++) {
+                // Reorders the adapter's own item list in place, not the activity's loginFields.
+                Collections.swap(activity.fieldAdapter.getItems(), i, i + 1);
+            }
+        } else {
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(activity.fieldAdapter.getItems(), i, i - 1);
+            }
+        }
+
+        // The adapter is told about the move only after the list already matches it.
+        activity.fieldAdapter.a(fromPosition, toPosition);
+        return true;
+    }
+
+    @Override
+    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = ItemTouchHelper.Callback.d(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+                ItemTouchHelper.START | ItemTouchHelper.END);
+        return dragFlags;
+    }
+
+    @Override
+    public void b(RecyclerView.ViewHolder viewHolder, int i) {
+        // No action
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+}

@@ -1,0 +1,63 @@
+package com.taltetix.application.personalvault;
+
+import android.content.DialogInterface;
+
+import com.taltetix.application.personalvault.backup.AppPrefs;
+import com.taltetix.application.personalvault.common.Enums.FieldTypeEnum;
+import com.taltetix.application.personalvault.helpers.MessageHelper;
+import com.taltetix.application.personalvault.models.CustomFieldModel;
+import com.taltetix.application.personalvault.models.LoginFieldModel;
+import com.taltetix.personalvault.full.R;
+
+class EditLoginAddFieldListener implements DialogInterface.OnClickListener {
+    final EditLoginDetailsActivity activity;
+
+    EditLoginAddFieldListener(EditLoginDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int which) {
+        try {
+            // Edit only when both flags agree; editingIndex -1 always means add.
+            if (activity.editingCustomField && activity.editingIndex != -1) {
+                // Edit custom field
+                CustomFieldModel customField = activity.collectCustomField();
+                // editingIndex must be a valid index in loginFields; the existing field keeps its
+                // sequence and only its custom field is replaced.
+                LoginFieldModel field = activity.loginFields.get(activity.editingIndex);
+                field.setCustomField(customField);
+                activity.fieldAdapter.d(activity.editingIndex);
+            } else {
+                // Add custom field
+                LoginFieldModel field = new LoginFieldModel();
+                // The sequence is one-based from the adapter count, e.g. three rows give sequence
+                // 4.
+                field.setFieldSeq(activity.fieldAdapter.getItemCount() + 1);
+                CustomFieldModel customField = activity.collectCustomField();
+                // A field of type NONE is never added to the list.
+                if (customField.getFieldType() != FieldTypeEnum.NONE) {
+                    field.setCustomField(customField);
+                    activity.loginFields.add(field);
+                    activity.fieldAdapter.e(activity.fieldAdapter.getItemCount() - 1);
+                } else {
+                    // Functionality only available for pro version
+                    AppPrefs preferences = AppPrefs.getInstance(activity);
+                    if (preferences.isDemoVersion()) {
+                        MessageHelper.showSnackbar(activity.rootView, activity,
+                                activity.getString(R.string.pro_functionality),
+                                activity.getString(R.string.button_upgrade));
+                    } else {
+                        dialog.cancel();
+                        activity.upgradeDialog.show();
+                    }
+                }
+            }
+        } finally {
+            // Runs even if collectCustomField throws, so a failed edit never leaves the next
+            // dialog in edit mode.
+            activity.editingCustomField = false;
+            activity.editingIndex = -1;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.taltetix.application.personalvault;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.taltetix.personalvault.full.R;
+
+/**
+ * Keeps the visibility icon in step with whether the field currently hides its text.
+ */
+class GeneratePinWatcher implements TextWatcher {
+
+    final GeneratePinActivity activity;
+    final EditText editText;
+
+    GeneratePinWatcher(GeneratePinActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Empty text leaves whatever icon is already showing.
+        if (editable.length() > 0) {
+            // 18 and 129 are the hidden number and hidden text password input types
+            editText.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                editText.getInputType() == 18 || editText.getInputType() == 129
+                ? R.drawable.ic_visibility_off_black_24dp :  R.drawable.ic_visibility_black_24dp,
+                    0);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.taltetix.application.personalvault;
+
+import android.view.View;
+
+/**
+ * Forgot password listener.
+ */
+class MainActionClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainActionClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only opens the forgot-password dialog; no other state changes here.
+        activity.showForgotPasswordDialog();
+    }
+}

@@ -1,0 +1,27 @@
+package com.taltetix.application.personalvault;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+/**
+ * Editor action listener.
+ */
+class MainEditorActionListener implements TextView.OnEditorActionListener {
+    final MainActivity activity;
+
+    MainEditorActionListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+        // Done attempts login and returns false; every other action returns true, reporting it as
+        // consumed.
+        if (id == EditorInfo.IME_ACTION_DONE) {
+            activity.attemptLogin(false, null, false);
+            return false;
+        }
+        return true;
+    }
+}

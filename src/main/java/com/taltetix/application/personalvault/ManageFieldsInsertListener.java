@@ -1,0 +1,23 @@
+package com.taltetix.application.personalvault;
+
+import android.content.DialogInterface;
+
+class ManageFieldsInsertListener implements DialogInterface.OnClickListener {
+    final ManageCustomFieldsActivity activity;
+    final int position;
+
+    ManageFieldsInsertListener(ManageCustomFieldsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // With a null adapter the click does nothing. The calls use position + 1, then position
+        // with the current item count.
+        if (activity.customFieldAdapter != null) {
+            activity.customFieldAdapter.f(position + 1);
+            activity.customFieldAdapter.b(position, activity.customFieldAdapter.getItemCount());
+        }
+    }
+}

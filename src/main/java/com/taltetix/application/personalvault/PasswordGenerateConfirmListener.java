@@ -1,0 +1,25 @@
+package com.taltetix.application.personalvault;
+
+import android.content.DialogInterface;
+
+import com.taltetix.application.personalvault.models.PasswordPreferenceModel;
+
+class PasswordGenerateConfirmListener implements DialogInterface.OnClickListener {
+    final PasswordGeneratorDialog owner;
+    final int position;
+    final PasswordPreferenceModel model;
+
+    PasswordGenerateConfirmListener(PasswordGeneratorDialog owner, int position, PasswordPreferenceModel model) {
+        this.owner = owner;
+        this.position = position;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog closes first; the same position and settings then generate a new password and
+        // show a fresh confirmation.
+        dialog.dismiss();
+        owner.showGeneratedPassword(position, model);
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltetix.application.personalvault;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the decrypt-failed prompt. It closes the prompt without retrying.
+ */
+class SettingsCancelListener2 implements DialogInterface.OnClickListener {
+    final SettingsActivity activity;
+    SettingsCancelListener2(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,16 @@
+package com.taltetix.application.personalvault.backup;
+
+import com.taltetix.application.personalvault.models.CategoryModel;
+
+import java.util.List;
+
+/**
+ * The supertype's type argument is List<CategoryModel>, kept in this subclass's generic signature.
+ */
+class CategoryListTypeToken extends b.a.b.b.a_2<List<CategoryModel>> {
+    final AppPrefs licenseManager;
+
+    CategoryListTypeToken (AppPrefs licenseManager) {
+        this.licenseManager = licenseManager;
+    }
+}

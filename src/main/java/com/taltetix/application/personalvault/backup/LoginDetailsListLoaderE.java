@@ -1,0 +1,16 @@
+package com.taltetix.application.personalvault.backup;
+
+import com.taltetix.application.personalvault.models.LoginDetailsModel;
+
+import java.util.List;
+
+/**
+ * Holds the BackupManager that created it in owner, set once here.
+ */
+class LoginDetailsListLoaderE extends b.a.b.b.a_2<List<LoginDetailsModel>> {
+    LoginDetailsListLoaderE(BackupManager param) {
+        this.owner = param;
+    }
+
+    final BackupManager owner;
+}

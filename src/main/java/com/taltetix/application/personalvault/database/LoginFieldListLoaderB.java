@@ -1,0 +1,17 @@
+package com.taltetix.application.personalvault.database;
+
+import com.taltetix.application.personalvault.models.LoginFieldModel;
+
+import java.util.List;
+
+/**
+ * Holds the AccountManager that created it in owner, set once here.
+ */
+class LoginFieldListLoaderB extends b.a.b.b.a_2<List<LoginFieldModel>> {
+    LoginFieldListLoaderB(AccountManager j0) {
+        this.owner = j0;
+    }
+
+    final AccountManager owner;
+
+}

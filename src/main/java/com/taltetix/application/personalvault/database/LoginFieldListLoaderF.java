@@ -1,0 +1,17 @@
+package com.taltetix.application.personalvault.database;
+
+import com.taltetix.application.personalvault.models.LoginFieldModel;
+
+import java.util.List;
+
+/**
+ * Holds the AccountManager that created it in owner, set once here.
+ */
+class LoginFieldListLoaderF extends b.a.b.b.a_2<List<LoginFieldModel>> {
+    LoginFieldListLoaderF(AccountManager param) {
+        this.owner = param;
+    }
+
+    final AccountManager owner;
+
+}

@@ -1,0 +1,15 @@
+package com.taltetix.application.personalvault.database;
+
+import com.taltetix.application.personalvault.models.PreferenceModel;
+
+/**
+ * Holds the AccountManager that created it in owner, set once here.
+ */
+class PreferenceModelLoader extends b.a.b.b.a_2<PreferenceModel> {
+    PreferenceModelLoader(AccountManager param) {
+        this.owner = param;
+    }
+
+    final AccountManager owner;
+
+}
