@@ -52,7 +52,7 @@ public class AppPrefs
             return ColorPicker.pickDistinctColor(null);
 
         String categoryListValues = getPrefs().getString("CategoryColors", null);
-        List<CategoryModel> categories = new b.a.b.p().a(categoryListValues, new CategoryListTypeToken(this).b());
+        List<CategoryModel> categories = new com.google.gson.Gson().fromJson(categoryListValues, new CategoryListTypeToken(this).getType());
 
         if (categories == null)
         {
@@ -83,7 +83,7 @@ public class AppPrefs
         categories.add(categoryModel);
 
         SharedPreferences.Editor editor = getEditor();
-        editor.putString("CategoryColors", new b.a.b.p().a(categories));
+        editor.putString("CategoryColors", new com.google.gson.Gson().toJson(categories));
         editor.apply();
 
         return newCategoryColor;

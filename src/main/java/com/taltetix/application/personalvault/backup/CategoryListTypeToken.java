@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The supertype's type argument is List<CategoryModel>, kept in this subclass's generic signature.
  */
-class CategoryListTypeToken extends b.a.b.b.a_2<List<CategoryModel>> {
+class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryModel>> {
     final AppPrefs licenseManager;
 
     CategoryListTypeToken (AppPrefs licenseManager) {

@@ -115,8 +115,8 @@ public class KeystoreCipher {
         String json = null;
         json = sharedPreferences.getString(prefsKeyName, null);
 
-        b.a.b.p gson = new b.a.b.p();
-        return gson.a(json, KeystoreCipher.CiphertextWrapper.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(json, KeystoreCipher.CiphertextWrapper.class);
     }
 
     /**
@@ -198,8 +198,8 @@ public class KeystoreCipher {
     public void saveCiphertext (CiphertextWrapper ciphertextWrapper, Context context, String sharedPrefsName, 
         int contextMode, String prefsKeyName) {
 
-        b.a.b.p gson = new b.a.b.p();
-        String json = gson.a(ciphertextWrapper);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(ciphertextWrapper);
         SharedPreferences sharedPreferences = context.getSharedPreferences(sharedPrefsName, contextMode);
         // apply() persists asynchronously; an immediate loadCiphertext still reads the new value
         // from the in-memory preferences.

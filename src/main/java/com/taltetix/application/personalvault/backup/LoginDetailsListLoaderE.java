@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the BackupManager that created it in owner, set once here.
  */
-class LoginDetailsListLoaderE extends b.a.b.b.a_2<List<LoginDetailsModel>> {
+class LoginDetailsListLoaderE extends com.google.gson.reflect.TypeToken<List<LoginDetailsModel>> {
     LoginDetailsListLoaderE(BackupManager param) {
         this.owner = param;
     }

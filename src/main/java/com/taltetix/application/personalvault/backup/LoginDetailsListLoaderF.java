@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the BackupManager that created it in owner, set once here.
  */
-class LoginDetailsListLoaderF extends b.a.b.b.a_2<List<LoginDetailsModel>> {
+class LoginDetailsListLoaderF extends com.google.gson.reflect.TypeToken<List<LoginDetailsModel>> {
     LoginDetailsListLoaderF(BackupManager param) {
         this.owner = param;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class CustomFieldListLoader extends b.a.b.b.a_2<List<CustomFieldModel>> {
+class CustomFieldListLoader extends com.google.gson.reflect.TypeToken<List<CustomFieldModel>> {
     CustomFieldListLoader(AccountManager param) {
         this.owner = param;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class LoginFieldListLoaderB extends b.a.b.b.a_2<List<LoginFieldModel>> {
+class LoginFieldListLoaderB extends com.google.gson.reflect.TypeToken<List<LoginFieldModel>> {
     LoginFieldListLoaderB(AccountManager j0) {
         this.owner = j0;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class LoginFieldListLoaderC extends b.a.b.b.a_2<List<LoginFieldModel>> {
+class LoginFieldListLoaderC extends com.google.gson.reflect.TypeToken<List<LoginFieldModel>> {
     LoginFieldListLoaderC(AccountManager j0) {
         this.owner = j0;
     }

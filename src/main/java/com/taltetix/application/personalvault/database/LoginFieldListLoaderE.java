@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class LoginFieldListLoaderE extends b.a.b.b.a_2<List<LoginFieldModel>> {
+class LoginFieldListLoaderE extends com.google.gson.reflect.TypeToken<List<LoginFieldModel>> {
     LoginFieldListLoaderE(AccountManager param) {
         this.owner = param;
     }

@@ -5,7 +5,7 @@ import com.taltetix.application.personalvault.models.PreferenceModel;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class PreferenceModelLoader extends b.a.b.b.a_2<PreferenceModel> {
+class PreferenceModelLoader extends com.google.gson.reflect.TypeToken<PreferenceModel> {
     PreferenceModelLoader(AccountManager param) {
         this.owner = param;
     }
