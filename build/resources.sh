@@ -13,7 +13,7 @@ for aar in "$t"/aars/*/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
     done
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    if [ -d "$dir/res" ] && [[ "$dir" != */support-compat-* ]] && [ -n "$(ls -A "$dir/res")" ]; then
         # Debian's aapt (v1) reads neither <id name=".."/>, a format on a framework attribute
         # inside declare-styleable, nor "@id/" for an id that no file declares.
         find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -pi -e \

@@ -2,7 +2,7 @@ package com.taltetix.application.personalvault;
 
 import android.content.DialogInterface;
 
-import com.taltetix.application.personalvault.backup.BackupRestoreManager;
+import com.taltetix.application.personalvault.backup.BackupManager;
 
 class BackupConfirmListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
@@ -15,7 +15,7 @@ class BackupConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The mode must be set before startBackupOrRestore, because the task reads it when it
         // finishes.
-        activity.backupMode = BackupRestoreManager.BackupAction.BACKUP;
+        activity.backupMode = BackupManager.BackupAction.BACKUP;
         activity.startBackupOrRestore();
     }
 }

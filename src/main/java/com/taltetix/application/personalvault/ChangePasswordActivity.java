@@ -24,7 +24,7 @@ import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
 import com.taltetix.application.personalvault.database.AccountManager;
 import com.taltetix.application.personalvault.helpers.MessageHelper;
 import com.taltetix.application.personalvault.models.MessageModel;
-import com.taltetix.application.personalvault.ui.MessageCodeException;
+import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 import com.taltetix.personalvault.full.R;
 
 public class ChangePasswordActivity extends BaseActivity {
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 		// A negative id is treated as a wrong current password; inputs were already validated
 		// above.
-		int loggedInUser = keyManager.authenticate(prefs.getLoggedInUsername(),
+		int loggedInUser = keyManager.validatePassword(prefs.getLoggedInUsername(),
                 passwordInput.getText().toString());
 		if (loggedInUser < 0) {
 			showError(passwordInput, getString(R.string.field_error_incorrect_password));
@@ -194,7 +194,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	/**
 	 * Moves the cursor to the end and shows the keyboard only if the field actually took focus.
 	 */
-	private void focusField(EditText field) {
+	void focusField(EditText field) {
 		if (field.requestFocus()) {
 			field.setSelection(field.getText().length());
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -239,7 +239,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				BackupManager backupManager = new BackupManager(ChangePasswordActivity.this);
 				// Uses the stored login password, which submitChange keeps current after a
 				// password change.
-				backupManager.process(prefs.getLoggedInUsername(), prefs.getLoggedInUserPwd(), null, BackupManager.BackupAction.BACKUP);
+				backupManager.runBackup(prefs.getLoggedInUsername(), prefs.getLoggedInUserPwd(), null, BackupManager.BackupAction.BACKUP);
 				mm = new MessageModel(MessageCodeEnum.BACKUPANDRESTORE_DATA_BACKEDUP_SUCCESSFULLY, "");
 			} catch (javax.crypto.BadPaddingException e) {
 				e.printStackTrace();

@@ -14,7 +14,7 @@ class ChangePinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(settingsActivity, GeneratePinActivity.class);
         intent.putExtra("userName", settingsActivity.settings.getLoggedInUsername());
-        if (settingsActivity.settingsRepository.hasPin(
+        if (settingsActivity.settingsRepository.isPinSet(
                 settingsActivity.settings.getLoggedInUsername())) {
             intent.putExtra("isResetPin", true);
         }

@@ -14,6 +14,6 @@ class CustomFieldSelectListener implements CustomFieldsAdapter.OnCustomFieldSele
     public void onSelected(CustomFieldModel field) {
         // Selecting a field opens its update view, with the selected model passed straight
         // through.
-        activity.showUpdateCloseView(field);
+        activity.showCustomFieldDialog(field);
     }
 }

@@ -15,7 +15,7 @@ class DeleteFieldConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog closes before removal; action is passed unchanged to removeCustomField.
         dialog.dismiss();
-        activity.removeCustomField(action);
+        EditLoginDetailsActivity.performExit(activity, action);
     }
 
 }

@@ -74,7 +74,7 @@ class EditFieldSaveListener implements View.OnClickListener {
             newModel = new CustomFieldModel();
         }
         newModel.setFieldName(dialog.nameInput.getText().toString());
-        newModel.setFieldType(BaseFieldResolver.getFieldType(dialog.activity, dialog.typeSpinner.getSelectedItem().toString()));
+        newModel.setFieldType(BaseFieldResolver.parseFieldType(dialog.activity, dialog.typeSpinner.getSelectedItem().toString()));
         newModel.setCopyAllowed(dialog.copySwitch.isChecked());
         newModel.setShareAllowed(dialog.shareSwitch.isChecked());
 
@@ -90,7 +90,7 @@ class EditFieldSaveListener implements View.OnClickListener {
 
             // The sync switch is hidden for new fields by EditFieldDialogListener.
             if (dialog.syncSwitch.isChecked()) {
-                dialog.activity.new SyncCustomFieldTask().execute(newModel);
+                dialog.activity.new UpdateRecordsTask().execute(newModel);
             }
         } else {
             MessageHelper.showMessageCodeToast(dialog.activity, MessageCodeEnum.GENERAL_ERROR);

@@ -19,27 +19,27 @@ class EditLoginAddFieldListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, int which) {
         try {
-            // Edit only when both flags agree; editingIndex -1 always means add.
-            if (activity.editingCustomField && activity.editingIndex != -1) {
+            // Edit only when both flags agree; selectedFieldIndex -1 always means add.
+            if (activity.isEditing && activity.selectedFieldIndex != -1) {
                 // Edit custom field
-                CustomFieldModel customField = activity.collectCustomField();
-                // editingIndex must be a valid index in loginFields; the existing field keeps its
+                CustomFieldModel customField = activity.getSelectedCustomField();
+                // selectedFieldIndex must be a valid index in loginFields; the existing field keeps its
                 // sequence and only its custom field is replaced.
-                LoginFieldModel field = activity.loginFields.get(activity.editingIndex);
+                LoginFieldModel field = activity.loginFields.get(activity.selectedFieldIndex);
                 field.setCustomField(customField);
-                activity.fieldAdapter.d(activity.editingIndex);
+                activity.fieldsAdapter.notifyItemChanged(activity.selectedFieldIndex);
             } else {
                 // Add custom field
                 LoginFieldModel field = new LoginFieldModel();
                 // The sequence is one-based from the adapter count, e.g. three rows give sequence
                 // 4.
-                field.setFieldSeq(activity.fieldAdapter.getItemCount() + 1);
-                CustomFieldModel customField = activity.collectCustomField();
+                field.setFieldSeq(activity.fieldsAdapter.getItemCount() + 1);
+                CustomFieldModel customField = activity.getSelectedCustomField();
                 // A field of type NONE is never added to the list.
                 if (customField.getFieldType() != FieldTypeEnum.NONE) {
                     field.setCustomField(customField);
                     activity.loginFields.add(field);
-                    activity.fieldAdapter.e(activity.fieldAdapter.getItemCount() - 1);
+                    activity.fieldsAdapter.notifyItemInserted(activity.fieldsAdapter.getItemCount() - 1);
                 } else {
                     // Functionality only available for pro version
                     AppPrefs preferences = AppPrefs.getInstance(activity);
@@ -49,15 +49,15 @@ class EditLoginAddFieldListener implements DialogInterface.OnClickListener {
                                 activity.getString(R.string.button_upgrade));
                     } else {
                         dialog.cancel();
-                        activity.upgradeDialog.show();
+                        activity.customFieldDialog.show();
                     }
                 }
             }
         } finally {
-            // Runs even if collectCustomField throws, so a failed edit never leaves the next
+            // Runs even if getSelectedCustomField throws, so a failed edit never leaves the next
             // dialog in edit mode.
-            activity.editingCustomField = false;
-            activity.editingIndex = -1;
+            activity.isEditing = false;
+            activity.selectedFieldIndex = -1;
         }
     }
 }

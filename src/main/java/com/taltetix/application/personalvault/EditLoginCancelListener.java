@@ -12,6 +12,6 @@ class EditLoginCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // This listener does not close the dialog itself; all handling is left to cancelEdit.
-        activity.cancelEdit();
+        activity.saveAndClose();
     }
 }

@@ -118,21 +118,25 @@ public class EditLoginDetailsActivity extends BaseActivity {
      */
     int selectedFieldIndex;
     /**
+     * The last password that the generator made, for PasswordApplyListener.
+     */
+    String generatedPassword;
+    /**
      * Builds the dialog for adding a new field or changing an existing one.
      */
     private void showNewFieldDialog() {
         View v = LayoutInflater.from(this).inflate(R.layout.prompt_new_field, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(v);
+        builder.setView(v);
 
         fieldPicker = v.findViewById(R.id.npNewFields);
         TextView tvAddFieldTitle = v.findViewById(R.id.tvAddFieldTitle);
 
-        builder.c(getString(R.string.button_ok), new EditLoginAddFieldListener(this));
-        builder.a(getString(R.string.button_cancel), new EditLoginResetListener(this));
+        builder.setPositiveButton(getString(R.string.button_ok), new EditLoginAddFieldListener(this));
+        builder.setNegativeButton(getString(R.string.button_cancel), new EditLoginResetListener(this));
 
         // create alert dialog
-        newFieldDialog = builder.a();
+        newFieldDialog = builder.create();
 
         // set the dialog background
         Objects.requireNonNull(newFieldDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
@@ -196,7 +200,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
         try {
             View v = LayoutInflater.from(this).inflate(R.layout.prompt_custom_field, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(v);
+            builder.setView(v);
 
             TextView tvCustomFieldTitle = v.findViewById(R.id.tvCustomFieldTitle);
             EditText etFieldName = v.findViewById(R.id.etFieldName);
@@ -208,10 +212,10 @@ public class EditLoginDetailsActivity extends BaseActivity {
                     android.R.layout.simple_spinner_dropdown_item,
                     getResources().getStringArray(R.array.field_type_array)));
 
-            builder.b(android.R.string.ok, null);
-            builder.a(android.R.string.cancel, null);
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.setNegativeButton(android.R.string.cancel, null);
 
-            customFieldDialog = builder.a();
+            customFieldDialog = builder.create();
             Objects.requireNonNull(customFieldDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
             customFieldDialog.setOnShowListener(new NewFieldDialogListener(this, tvCustomFieldTitle, etFieldName, spinner, swAllowCopy, swAllowShare));
 
@@ -235,41 +239,41 @@ public class EditLoginDetailsActivity extends BaseActivity {
 
             LoginFieldModel url = new LoginFieldModel();
             url.setFieldSeq(1);
-            url.setCustomField(BaseFieldResolver.getBaseField(this,
+            url.setCustomField(BaseFieldResolver.createBaseField(this,
                     this.getResources().getString(R.string.base_field_url)));
             url.setFieldValue("");
             loginFields.add(url);
 
             LoginFieldModel username = new LoginFieldModel();
             username.setFieldSeq(2);
-            username.setCustomField(BaseFieldResolver.getBaseField(this,
+            username.setCustomField(BaseFieldResolver.createBaseField(this,
                     this.getResources().getString(R.string.base_field_username)));
             username.setFieldValue("");
             loginFields.add(username);
 
             LoginFieldModel password = new LoginFieldModel();
             password.setFieldSeq(3);
-            password.setCustomField(BaseFieldResolver.getBaseField(this,
+            password.setCustomField(BaseFieldResolver.createBaseField(this,
                     this.getResources().getString(R.string.base_field_password)));
             password.setFieldValue("");
             loginFields.add(password);
 
             LoginFieldModel notes = new LoginFieldModel();
             notes.setFieldSeq(4);
-            notes.setCustomField(BaseFieldResolver.getBaseField(this,
+            notes.setCustomField(BaseFieldResolver.createBaseField(this,
                     this.getResources().getString(R.string.base_field_notes)));
             notes.setFieldValue("");
             loginFields.add(notes);
 
             LoginFieldModel tags = new LoginFieldModel();
             tags.setFieldSeq(5);
-            tags.setCustomField(BaseFieldResolver.getBaseField(this,
+            tags.setCustomField(BaseFieldResolver.createBaseField(this,
                     this.getResources().getString(R.string.base_field_tags)));
             tags.setFieldValue("");
             loginFields.add(tags);
         }
 
-        fieldsAdapter.e();
+        fieldsAdapter.notifyDataSetChanged();
     }
     /**
      * Returns the custom field chosen in the field picker, or null if none matches.
@@ -385,11 +389,11 @@ public class EditLoginDetailsActivity extends BaseActivity {
             return;
         }
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(getString(R.string.alert_save_confirmation));
-        alertDialog.b(getString(R.string.button_cancel), new EditLoginDismissListener(this));
-        alertDialog.c(getString(R.string.button_yes), new EditLoginCancelListener(this));
-        alertDialog.a(getString(R.string.button_no), new DeleteFieldConfirmListener(this, action));
-        alertDialog.c();
+        alertDialog.setMessage(getString(R.string.alert_save_confirmation));
+        alertDialog.setNeutralButton(getString(R.string.button_cancel), new EditLoginDismissListener(this));
+        alertDialog.setPositiveButton(getString(R.string.button_yes), new EditLoginCancelListener(this));
+        alertDialog.setNegativeButton(getString(R.string.button_no), new DeleteFieldConfirmListener(this, action));
+        alertDialog.show();
     }
 
     /**
@@ -449,7 +453,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
             MenuItem mi = menu.findItem(R.id.miArchive);
             // The icon shows the action that is available: unarchive while archived, archive
             // otherwise.
-            mi.setIcon(ContextCompat.c(this,
+            mi.setIcon(ContextCompat.getDrawable(this,
                     archived ? R.drawable.ic_unarchive_white_24dp : R.drawable.ic_archive_white_24dp));
 
         }
@@ -467,7 +471,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
             case R.id.miArchive:
                 // Only the local flag changes here. It is written when the record is saved.
                 archived = !archived;
-                item.setIcon(ContextCompat.c(this,
+                item.setIcon(ContextCompat.getDrawable(this,
                         archived ? R.drawable.ic_unarchive_white_24dp : R.drawable.ic_archive_white_24dp));
                 break;
             case android.R.id.home:
@@ -484,7 +488,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
         archived = false;
         categoryView = findViewById(R.id.actvCategory);
         titleView = findViewById(R.id.etTitle);
-        p().a(getString(R.string.actionbar_title_new));
+        getSupportActionBar().setTitle(getString(R.string.actionbar_title_new));
         rootView = findViewById(R.id.activity_edit_login_details);
 
         StringListAdapter adapter = new StringListAdapter(this, session.getLoggedInUserId(),
@@ -496,7 +500,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
 
         // Base fields go first and the user's own fields follow. getSelectedCustomField relies on
         // this order when names clash.
-        customFields = BaseFieldResolver.getBaseFields(this, false);
+        customFields = BaseFieldResolver.getNewFieldModels(this, false);
         List<CustomFieldModel> customUserFields = loginRepository.getCustomFields(session.getLoggedInUserId());
         if (customUserFields != null) customFields.addAll(customUserFields);
 
@@ -527,7 +531,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
                     copyRecord = getIntent().getBooleanExtra("isCopyLoginRecord", false);
                 }
                 if (!copyRecord) {
-                    p().a(getString(R.string.actionbar_title_edit_details));
+                    getSupportActionBar().setTitle(getString(R.string.actionbar_title_edit_details));
                 }
                 LoginDetailsModel existing = loginRepository.getLoginDetails(
                         loginId, session.getLoggedInUserPwd());
@@ -575,7 +579,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(p()).d(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         loginRepository = AccountManager.getInstance(this);
         session = StatePrefs.getInstance(getApplicationContext());

@@ -11,8 +11,7 @@ class EditLoginLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        activity.fieldAdapter.attachTouchHelper(activity.touchHelper);
-        // Removed after the first layout pass so the touch helper is attached exactly once.
-        activity.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        // The touch helper is attached in setupListeners; this runs once, after the first layout pass.
+        activity.formFieldsView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

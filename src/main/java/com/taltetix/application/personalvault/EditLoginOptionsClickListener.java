@@ -12,6 +12,6 @@ class EditLoginOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the dialog the activity already holds; none is built here.
-        activity.optionsDialog.show();
+        activity.newFieldDialog.show();
     }
 }

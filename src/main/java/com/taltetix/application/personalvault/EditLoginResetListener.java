@@ -13,8 +13,8 @@ class EditLoginResetListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, int which) {
         // Clears edit state so that the next add dialog adds a field rather than editing one; the
         // dialog is then cancelled.
-        activity.editingCustomField = false;
-        activity.editingIndex = -1;
+        activity.isEditing = false;
+        activity.selectedFieldIndex = -1;
         dialog.cancel();
     }
 }

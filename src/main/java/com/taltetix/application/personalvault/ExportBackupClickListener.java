@@ -5,7 +5,7 @@ import android.view.View;
 import com.taltetix.application.personalvault.backup.BackupManager;
 import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
 import com.taltetix.application.personalvault.helpers.MessageHelper;
-import com.taltetix.application.personalvault.ui.MessageCodeException;
+import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 
 class ExportBackupClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;

@@ -23,7 +23,7 @@ class ExportPermissionClickListener implements View.OnClickListener {
                     new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     3);
         } else {
-            settingsActivity.settingsRepository.setAutoBackup(settingsActivity.settings.getLoggedInUserId(),
+            settingsActivity.settingsRepository.setAutoBackupEnabled(settingsActivity.settings.getLoggedInUserId(),
                     settingsActivity.autoBackupSwitch.isChecked());
         }
     }

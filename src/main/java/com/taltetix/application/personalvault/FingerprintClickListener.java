@@ -19,8 +19,8 @@ class FingerprintClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Fingerprint settings are read fresh on every click, then passed with true to
         // onFingerprintClick.
-        FingerprintModel fingerprint = FingerprintHelper.getFingerprintModel(activity);
+        FingerprintModel fingerprint = FingerprintHelper.checkFingerprintSupport(activity);
 
-        activity.onFingerprintClick(fingerprint, true);
+        activity.handleFingerprintModel(fingerprint, true);
     }
 }

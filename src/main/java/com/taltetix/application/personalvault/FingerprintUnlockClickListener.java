@@ -14,7 +14,7 @@ class FingerprintUnlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FingerprintModel fingerprintModel = FingerprintHelper.getFingerprintModel(lockActivity);
+        FingerprintModel fingerprintModel = FingerprintHelper.checkFingerprintSupport(lockActivity);
         lockActivity.startFingerprintAuth(fingerprintModel, true);
     }
 }

@@ -88,10 +88,10 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
     private void showRestoreConfirmation() {
         // Ask the user whether the data should be restored
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a(getString(R.string.alert_restoration_confirmation));
-        dialogBuilder.c(getString(R.string.button_ok), new LoginDetailsConfirmListener(this));
-        dialogBuilder.a(getString(R.string.button_cancel), new ListLoginDismissListener(this));
-        dialogBuilder.c();
+        dialogBuilder.setMessage(getString(R.string.alert_restoration_confirmation));
+        dialogBuilder.setPositiveButton(getString(R.string.button_ok), new LoginDetailsConfirmListener(this));
+        dialogBuilder.setNegativeButton(getString(R.string.button_cancel), new ListLoginDismissListener(this));
+        dialogBuilder.show();
     }
 
     @Override
@@ -198,30 +198,30 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
                 drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
-        toggle.b();
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Set username in menu drawer
-        View headerView = navigationView.a(0);
+        View headerView = navigationView.getHeaderView(0);
         TextView headerText = (TextView) headerView.findViewById(R.id.tvUsername);
         headerText.setText(session.getLoggedInUsername());
 
         // Set menu selection
         MenuItem defaultItem = (session.getExpiredOption() ==
                 ExpiredOptionEnum.Expired) ?
-                navigationView.a().findItem(R.id.nav_archive) :
-                navigationView.a().findItem(R.id.nav_home);
+                navigationView.getMenu().findItem(R.id.nav_archive) :
+                navigationView.getMenu().findItem(R.id.nav_home);
 
         defaultItem.setChecked(true);
 
         // These action views show the counts. updateCounts writes to them, so it must not run
         // before setupNavigation.
-        homeCountView = (TextView) navigationView.a().findItem(R.id.nav_home).getActionView();
-        archiveCountView = (TextView) navigationView.a().findItem(R.id.nav_archive).getActionView();
+        homeCountView = (TextView) navigationView.getMenu().findItem(R.id.nav_home).getActionView();
+        archiveCountView = (TextView) navigationView.getMenu().findItem(R.id.nav_archive).getActionView();
     }
 
     @Override
@@ -242,14 +242,14 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
 
                 NavController navController = Navigation.findNavController(ListLoginDetailsActivity.this, R.id.nav_host_fragment);
 
-                navController.b(R.id.navigation_home);
+                navController.navigate(R.id.navigation_home);
             } else if (id == R.id.nav_archive) {
                 session.setExpiredOption(ExpiredOptionEnum.Expired);
                 session.clearCategoryFilter();
 
                 NavController navController = Navigation.findNavController(ListLoginDetailsActivity.this, R.id.nav_host_fragment);
 
-                navController.b(R.id.navigation_home);
+                navController.navigate(R.id.navigation_home);
 
             } else if (id == R.id.nav_settings) {
                 Intent intent = new Intent(context, SettingsActivity.class);
@@ -267,7 +267,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -301,19 +301,19 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.b(restoreConfirmPromptView);
+        alertDialogBuilder.setView(restoreConfirmPromptView);
 
         final EditText passwordEditText = (EditText) restoreConfirmPromptView.findViewById(R.id.etFilePassword);
 
         // set up a positive button
         alertDialogBuilder
-                .c(getString(R.string.button_ok), new RestoreConfirmListener(this, passwordEditText));
+                .setPositiveButton(getString(R.string.button_ok), new RestoreConfirmListener(this, passwordEditText));
 
         // set up negative button
         alertDialogBuilder
-                .a(getString(R.string.button_cancel), new LoginDetailsCancelListener(this));
+                .setNegativeButton(getString(R.string.button_cancel), new LoginDetailsCancelListener(this));
 
-        Dialog dialog = alertDialogBuilder.a();
+        Dialog dialog = alertDialogBuilder.create();
 
         // Fails fast with a NullPointerException if the built dialog has no window.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
@@ -330,8 +330,8 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // While the drawer is open, back only closes it and does not count toward exiting.
-        if (drawer.f(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else if (!backPressedOnce) {
             MessageHelper.showSnackbar(findViewById(android.R.id.content), this,
                     getString(R.string.exit_message), "");
@@ -448,7 +448,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
             try {
                 BackupManager backupManager = new BackupManager(ListLoginDetailsActivity.this);
 
-                backupManager.backupOrRestore(strings[0], strings[1], strings[2], operation);
+                backupManager.runBackup(strings[0], strings[1], strings[2], operation);
 
                 // The success code is the restore message for both operations. For a backup it is
                 // never shown, because onPostExecute finishes.
@@ -495,7 +495,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
                     NavController navController = Navigation.findNavController(ListLoginDetailsActivity.this, R.id.nav_host_fragment);
 
                     // Returns to home so the list reloads after the restore attempt.
-                    navController.b(R.id.navigation_home);
+                    navController.navigate(R.id.navigation_home);
                 }
             }
         }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 
@@ -35,7 +36,7 @@ import com.taltetix.personalvault.full.R;
  * Lock screen over an existing session. It unlocks with a PIN, a password or a fingerprint, and
  * closes itself once the session is no longer locked.
  */
-public class LockActivity extends LegacyAppCompatActivity {
+public class LockActivity extends AppCompatActivity {
 
     private Handler handler = new Handler();
     boolean backPressedOnce;
@@ -179,8 +180,8 @@ public class LockActivity extends LegacyAppCompatActivity {
             } else {
                 // Check if username and password are valid
                 if (appPreferences.isUsePin()) {
-                    loginUserId = loginDataStore.loginWithPin(username, password);
-                } else loginUserId = loginDataStore.loginWithPassword(username, password);
+                    loginUserId = loginDataStore.validatePin(username, password);
+                } else loginUserId = loginDataStore.validatePassword(username, password);
 
                 // Login is not valid, so show a message
                 if (loginUserId == -1) {
@@ -196,7 +197,7 @@ public class LockActivity extends LegacyAppCompatActivity {
                     if (keyInvalidated) {
                         keyInvalidated = false;
                         try {
-                            fingerprintHelper.deleteKey();
+                            fingerprintHelper.saveKey();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -217,7 +218,7 @@ public class LockActivity extends LegacyAppCompatActivity {
      * @param isAutoLogin      - Specifies if this request is coming during
      *                         self authentication or auto authentication
      */
-    private void startFingerprintAuth(FingerprintModel fingerprintModel,
+    void startFingerprintAuth(FingerprintModel fingerprintModel,
                                       boolean isAutoLogin) {
         // The toast appears only when isAutoLogin is true. setupFingerprintButton passes false, so
         // the check made when the screen opens stays silent.
@@ -292,7 +293,7 @@ public class LockActivity extends LegacyAppCompatActivity {
     private void startFingerprintListening() {
 
         // A stored key means authenticate. No key means enroll first.
-        if (fingerprintHelper.getStoredKey() != null) {
+        if (fingerprintHelper.loadWrapper() != null) {
             // A key is already stored, so authenticate with it.
             try {
 
@@ -314,7 +315,7 @@ public class LockActivity extends LegacyAppCompatActivity {
         } else {
             // No key is stored yet, so enroll.
             try {
-                fingerprintHelper.enroll(LockActivity.this, new LockBiometricEnrollCallback(this));
+                fingerprintHelper.authenticateForEncrypt(LockActivity.this, new LockBiometricEnrollCallback(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 keyInvalidated = true;

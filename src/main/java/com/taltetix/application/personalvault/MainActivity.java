@@ -40,11 +40,12 @@ import com.taltetix.application.personalvault.models.FingerprintModel;
 import com.taltetix.application.personalvault.models.UserModel;
 import com.taltetix.personalvault.full.R;
 import com.static_.laucher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Objects;
 
-public class MainActivity extends LegacyAppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
 	/**
 	 * Runs the database upgrades off the UI thread once a login has been saved. It reads the user
@@ -88,6 +89,10 @@ public class MainActivity extends LegacyAppCompatActivity {
 			// This upgrade reports no steps of its own and jumps straight to 100. For BothUpgrade,
 			// the one-time progress arrives first through ProgressCallbackAdapter, then this 100.
 			publishProgress(100);
+		}
+
+		void reportProgress(int value) {
+			publishProgress(value);
 		}
 
 		private void applyOnetimeUpgrade() {
@@ -189,7 +194,7 @@ public class MainActivity extends LegacyAppCompatActivity {
 	 */
 	private void initViews() {
 		// Clear the session.
-		session.clear();
+		session.clearLoginState();
 
 		// Built once per screen, with a horizontal bar from 0 to 100. It cannot be cancelled, so
 		// it stays up until onPostExecute dismisses it.
@@ -284,7 +289,7 @@ public class MainActivity extends LegacyAppCompatActivity {
 	/**
 	 * Get a trimmed text from the given edit text.
 	 */
-	private String getTrimmedText(EditText inputBox) {
+	String getTrimmedText(EditText inputBox) {
 		// Credentials are checked trimmed, so leading and trailing spaces in a password are
 		// ignored.
 		return inputBox.getText().toString().trim();
@@ -325,7 +330,7 @@ public class MainActivity extends LegacyAppCompatActivity {
         	return;
 
 		// Show the fingerprint layout and start listening for scans.
-		FingerprintModel fingerprintModel = FingerprintHelper.getFingerprintModel(this);
+		FingerprintModel fingerprintModel = FingerprintHelper.checkFingerprintSupport(this);
 		// The layout stays hidden unless the device supports fingerprints. The first attempt
 		// passes false, so it stays silent if fingerprint is not enabled for the user.
 		if (fingerprintModel.isDeviceSupported()) {
@@ -341,7 +346,7 @@ public class MainActivity extends LegacyAppCompatActivity {
 	/**
 	 * Handle model from fingerprint manager.
 	 */
-	private void handleFingerprintModel(FingerprintModel model, boolean startFingerprintListening) {
+	void handleFingerprintModel(FingerprintModel model, boolean startFingerprintListening) {
 		// Any other error stops here with its message, and no login is attempted.
 		if (model.isOtherError()) {
 			MessageHelper.showToast(MainActivity.this, model.getErrorMessage());
@@ -476,10 +481,10 @@ public class MainActivity extends LegacyAppCompatActivity {
 	private void startFingerprintAuth() {
 		// The key store is null below API 23, so nothing is attempted there.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (fingerprintHelper.getStoredKey() != null) {
+			if (fingerprintHelper.loadWrapper() != null) {
 				// Listen for fingerprint scans.
 				try {
-					fingerprintHelper.startAuthentication(
+					fingerprintHelper.authenticate(
 							this,
 							new MainBiometricCallback(this)
 					);
@@ -499,7 +504,7 @@ public class MainActivity extends LegacyAppCompatActivity {
 			} else {
 				// Show the enrollment intent to activate fingerprint scans.
 				try {
-					fingerprintHelper.startEnrollment(
+					fingerprintHelper.authenticateForEncrypt(
 							this,
 							new BiometricEnrollCallback(this)
 					);
@@ -646,7 +651,7 @@ public class MainActivity extends LegacyAppCompatActivity {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fingerprintFailed) {
 						fingerprintFailed = false;
 						try {
-							fingerprintHelper.resetKey();
+							fingerprintHelper.saveKey();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -125,7 +125,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
         recyclerView.addItemDecoration(dividerDecoration);
 
         //load base fields
-        customFields.addAll(BaseFieldResolver.getBaseFields(this, true));
+        customFields.addAll(BaseFieldResolver.getNewFieldModels(this, true));
 
         //load user specific fields
         List<CustomFieldModel> fields = vaultDatabase.getCustomFields(session.getLoggedInUserId());
@@ -242,7 +242,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
      * Builds the add/edit field prompt. All widget setup after showing is handed to
      * EditFieldDialogListener.
      */
-    private void showCustomFieldDialog(final CustomFieldModel selectedField) {
+    void showCustomFieldDialog(final CustomFieldModel selectedField) {
         try {
             View promptView = LayoutInflater.from(this).inflate(R.layout.prompt_custom_field, null);
             final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
@@ -258,7 +258,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
 
             //Prepare drawable
             Drawable infoDrawable = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ?
-                    a.s.a.a.k.a(getResources(),
+                    androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(getResources(),
                             R.drawable.ic_info_gray_24dp,
                             baseFieldDescription.getContext().getTheme()) :
                     getResources().getDrawable(R.drawable.ic_info_gray_24dp, baseFieldDescription.getContext().getTheme());
@@ -342,7 +342,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
                         //if property update, update database
                         if(isUpdateCustomField) {
                             // Writes back the whole record, including its mutated field list.
-                            long rows = vaultDatabase.updateLoginDetails(session.getLoggedInUserPwd(), record.getId(), record.isExpired(), record.getCategory(), record.getTitle(), record.getFields());
+                            long rows = vaultDatabase.updateLogin(session.getLoggedInUserPwd(), record.getId(), record.isExpired(), record.getCategory(), record.getTitle(), record.getFields());
 
                             // A failed write stops the loop. Records written before it stay
                             // updated, and the task reports failure.

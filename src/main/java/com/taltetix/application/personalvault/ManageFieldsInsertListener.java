@@ -13,11 +13,11 @@ class ManageFieldsInsertListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // With a null adapter the click does nothing. The calls use position + 1, then position
-        // with the current item count.
+        // With a null adapter the click does nothing. The row at position is redrawn, then
+        // the rows from position to the current item count.
         if (activity.customFieldAdapter != null) {
-            activity.customFieldAdapter.f(position + 1);
-            activity.customFieldAdapter.b(position, activity.customFieldAdapter.getItemCount());
+            activity.customFieldAdapter.notifyItemChanged(position);
+            activity.customFieldAdapter.notifyItemRangeChanged(position, activity.customFieldAdapter.getItemCount());
         }
     }
 }

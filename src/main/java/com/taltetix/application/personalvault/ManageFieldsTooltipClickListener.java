@@ -1,5 +1,7 @@
 package com.taltetix.application.personalvault;
 
+import com.tooltip.Tooltip;
+
 import android.graphics.Color;
 import android.view.View;
 
@@ -19,14 +21,14 @@ class ManageFieldsTooltipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A new tooltip builder on every click, anchored on the help icon, using the
         // manage-custom-field text, colorPrimaryDark and white.
-        b.d.o.a_2 builder = new b.d.o.a_2(activity.helpIcon);
-        builder.a(true);
-        builder.b(15f);
-        builder.b(15);
-        builder.a(20f);
-        builder.a(activity.getString(R.string.tooltip_manage_custom_field));
-        builder.a(ContextCompat.a(activity, R.color.colorPrimaryDark));
-        builder.c(Color.WHITE);
-        builder.b();
+        Tooltip.Builder builder = new Tooltip.Builder(activity.helpIcon);
+        builder.setCancelable(true);
+        builder.setCornerRadius(15f);
+        builder.setPadding(15);
+        builder.setTextSize(20f);
+        builder.setText(activity.getString(R.string.tooltip_manage_custom_field));
+        builder.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
+        builder.setTextColor(Color.WHITE);
+        builder.show();
     }
 }

@@ -55,7 +55,7 @@ class NewFieldSaveListener implements View.OnClickListener {
 
         CustomFieldModel model = new CustomFieldModel();
         model.setFieldName(dialogHolder.nameInput.getText().toString());
-        model.setFieldType(BaseFieldResolver.getFieldType(dialogHolder.activity, dialogHolder.typeSpinner.getSelectedItem().toString()));
+        model.setFieldType(BaseFieldResolver.parseFieldType(dialogHolder.activity, dialogHolder.typeSpinner.getSelectedItem().toString()));
         model.setCopyAllowed(dialogHolder.copySwitch.isChecked());
         model.setShareAllowed(dialogHolder.shareSwitch.isChecked());
 

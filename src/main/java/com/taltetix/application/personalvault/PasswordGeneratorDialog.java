@@ -31,21 +31,20 @@ class PasswordGeneratorDialog implements IntResultListener {
             MessageHelper.showToast(activity, activity.getString(R.string.message_info_no_generated_password));
         } else {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
-            alertBuilder.a(String.format(activity.getString(R.string.alert_generate_password_confirmation),
+            alertBuilder.setMessage(String.format(activity.getString(R.string.alert_generate_password_confirmation),
                     activity.generatedPassword));
-            alertBuilder.c(activity.getString(R.string.button_ok), new PasswordApplyListener(this, position));
-            alertBuilder.a(activity.getString(R.string.button_cancel), new PasswordGenerateCancelListener(this));
+            alertBuilder.setPositiveButton(activity.getString(R.string.button_ok), new PasswordApplyListener(this, position));
+            alertBuilder.setNegativeButton(activity.getString(R.string.button_cancel), new PasswordGenerateCancelListener(this));
             // Generate again reuses the same position and model, so every round uses unchanged
             // settings.
-            alertBuilder.b(activity.getString(R.string.button_generate), new PasswordGenerateConfirmListener(this, position, model));
-            alertBuilder.c();
+            alertBuilder.setNeutralButton(activity.getString(R.string.button_generate), new PasswordGenerateConfirmListener(this, position, model));
+            alertBuilder.show();
         }
     }
 
     @Override
     public void onResult(int position) {
-        // The preset is read from the selector's index at the moment of the result, not when the
-        // dialog was set up.
-        showGeneratedPassword(position, activity.presetRepository.getPreset(activity.presetSelector.getSelectedIndex()));
+        // The signed-in user's saved password preference is read at the moment of the result.
+        showGeneratedPassword(position, activity.loginRepository.getPasswordPreference(activity.session.getLoggedInUserId()));
     }
 }

@@ -66,7 +66,7 @@ class PasswordVisibilityToggleListener implements View.OnClickListener {
         }
 
         // Cursor selection is restored through the activity after the input type change.
-        activity.setInputSelection(editText);
+        activity.focusField(editText);
     }
 
 }

@@ -15,6 +15,6 @@ class ProgressCallbackAdapter implements IntCallbackListener {
     @Override
     public void onValue(int progressValue) {
         // Forwards each value unchanged to the upgrade task's publishProgress.
-        task.publishProgress(progressValue);
+        task.reportProgress(progressValue);
     }
 }

@@ -143,7 +143,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         if (result > 0) {
             MessageHelper.showMessageCodeToast(this, MessageCodeEnum.REGISTERED_SUCCESSFULLY);
-            AppPrefs.getInstance(this).setLastSelectedUsername(getTrimmedText(usernameInput));
+            AppPrefs.getInstance(this).setLastLoggedInUsername(getTrimmedText(usernameInput));
 
             // The PIN prompt is not cancelable, so the user must choose now or later.
             showGeneratePinPrompt(); // show prompt to generate pin

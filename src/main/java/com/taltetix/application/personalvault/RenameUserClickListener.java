@@ -14,7 +14,7 @@ class RenameUserClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        settingsActivity.new RenameUserTask().execute(
+        settingsActivity.new BackupRestoreTask().execute(
                 settingsActivity.settings.getLoggedInUsername(),
                 settingsActivity.settings.getLoggedInUserPwd(),
                 nameInput.getText().toString());

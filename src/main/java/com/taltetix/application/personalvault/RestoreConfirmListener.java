@@ -3,7 +3,7 @@ package com.taltetix.application.personalvault;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.taltetix.application.personalvault.backup.BackupRestoreManager;
+import com.taltetix.application.personalvault.backup.BackupManager;
 
 /**
  * OK button of the restore prompt on the list screen. It carries the field holding the typed file
@@ -22,7 +22,7 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The operation is set before the task starts because the task reads it. The third
         // argument is the typed file password, and the first two are the session credentials.
-        activity.operation = BackupRestoreManager.BackupAction.RESTORE;
+        activity.operation = BackupManager.BackupAction.RESTORE;
         activity.new BackupRestoreTask().execute(activity.session.getLoggedInUsername(), activity.session.getLoggedInUserPwd(), text.getText().toString());
     }
 }

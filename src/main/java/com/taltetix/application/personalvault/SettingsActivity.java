@@ -23,12 +23,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
-import com.taltetix.application.personalvault.backup.BackupRestoreManager;
 import com.taltetix.application.personalvault.backup.StatePrefs;
 import com.taltetix.application.personalvault.backup.AppPrefs;
+import com.taltetix.application.personalvault.backup.BackupManager;
 import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
-import com.taltetix.application.personalvault.database.UserSettingsRepository;
+import com.taltetix.application.personalvault.database.AccountManager;
 import com.taltetix.application.personalvault.helpers.FingerprintHelper;
 import com.taltetix.application.personalvault.helpers.MessageHelper;
 import com.taltetix.application.personalvault.models.FingerprintModel;
@@ -60,14 +60,14 @@ public class SettingsActivity extends BaseActivity {
     SwitchCompat autoBackupSwitch;
     SwitchCompat darkThemeSwitch;
 
-    UserSettingsRepository settingsRepository;
+    AccountManager settingsRepository;
     StatePrefs settings;
     private ProgressDialog progressDialog;
     /**
      * BackupRestoreTask reads this to choose the operation and the success message. Set it before
      * starting the task. It defaults to BACKUP.
      */
-    BackupRestoreManager.BackupAction backupMode = BackupRestoreManager.BackupAction.BACKUP;
+    BackupManager.BackupAction backupMode = BackupManager.BackupAction.BACKUP;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -86,10 +86,10 @@ public class SettingsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        Objects.requireNonNull(actionBar).d(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         settings = StatePrefs.getInstance(getApplicationContext());
-        settingsRepository = UserSettingsRepository.getInstance(this);
+        settingsRepository = AccountManager.getInstance(this);
         // -1 means no user is logged in. The view fields then stay null, which is why onStart
         // repeats the same check before touching them.
         if (settings.getLoggedInUserId() != -1) { //User is logged in
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseActivity {
 
         autoBackupSwitch.setChecked(settingsRepository.isAutoBackupEnabled(settings.getLoggedInUserId()));
         // The free version always shows dark theme as off, whatever the stored preference says.
-        darkThemeSwitch.setChecked(!AppPrefs.getInstance(this).isFreeVersion() && settings.isDarkTheme());
+        darkThemeSwitch.setChecked(!AppPrefs.getInstance(this).isDemoVersion() && settings.isDarkTheme());
 
         bindClickListeners();
     }
@@ -194,7 +194,7 @@ public class SettingsActivity extends BaseActivity {
         @Override
         protected MessageModel doInBackground(String... strings) {
             try {
-                new BackupRestoreManager(SettingsActivity.this).backupOrRestore(strings[0], strings[1], strings[2], backupMode);
+                new BackupManager(SettingsActivity.this).runBackup(strings[0], strings[1], strings[2], backupMode);
             } catch (BadPaddingException e) {
                 e.printStackTrace();
                 return new MessageModel(MessageCodeEnum.BACKUPANDRESTORE_FAILED_TO_DECRYPT, "");
@@ -208,7 +208,7 @@ public class SettingsActivity extends BaseActivity {
 
             // backupMode is read again after the work is done. If it changes while the task runs,
             // the success message will not match the operation that ran.
-            if (backupMode == BackupRestoreManager.BackupAction.BACKUP) {
+            if (backupMode == BackupManager.BackupAction.BACKUP) {
                 return new MessageModel(MessageCodeEnum.BACKUPANDRESTORE_DATA_BACKEDUP_SUCCESSFULLY, "");
             } else {
                 return new MessageModel(MessageCodeEnum.BACKUPANDRESTORE_DATA_RESTORED_SUCCESSFULLY, "");
@@ -230,7 +230,7 @@ public class SettingsActivity extends BaseActivity {
                 if (message.getMessageCodeEnum() == MessageCodeEnum.BACKUPANDRESTORE_DATA_RESTORED_SUCCESSFULLY) {
                     // Only a successful restore sets the restored flag. Backups and failures leave
                     // it untouched.
-                    SettingsActivity.this.settings.setDataRestored(true);
+                    SettingsActivity.this.settings.setForcedLoadRecords(true);
                 }
             }
         }
@@ -247,26 +247,26 @@ public class SettingsActivity extends BaseActivity {
      */
     final void showFingerprintWarning() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(getString(R.string.message_warning_fingerprint_enabled_for_other_user));
-        alertDialog.c(getString(R.string.button_yes), new SettingsConfirmListener(this));
-        alertDialog.a(getString(R.string.button_no), new SettingsCancelListener(this));
-        alertDialog.c();
+        alertDialog.setMessage(getString(R.string.message_warning_fingerprint_enabled_for_other_user));
+        alertDialog.setPositiveButton(getString(R.string.button_yes), new SettingsConfirmListener(this));
+        alertDialog.setNegativeButton(getString(R.string.button_no), new SettingsCancelListener(this));
+        alertDialog.show();
     }
 
     final void showBackupConfirmation() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(getString(R.string.alert_backup_confirmation));
-        alertDialog.c(getString(R.string.button_ok), new BackupConfirmListener(this));
-        alertDialog.a(getString(R.string.button_cancel), new SettingsDismissListener(this));
-        alertDialog.c();
+        alertDialog.setMessage(getString(R.string.alert_backup_confirmation));
+        alertDialog.setPositiveButton(getString(R.string.button_ok), new BackupConfirmListener(this));
+        alertDialog.setNegativeButton(getString(R.string.button_cancel), new SettingsDismissListener(this));
+        alertDialog.show();
     }
 
-    private void showUnregisterConfirmation(final View view) {
+    void showUnregisterConfirmation(final View view) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.a(getString(R.string.alert_unregister_confirmation));
-        alertDialog.c(getString(R.string.button_unregister), new SettingsLogoutListener(this));
-        alertDialog.a(getString(R.string.button_cancel), new SettingsNoOpListener(this));
-        alertDialog.c();
+        alertDialog.setMessage(getString(R.string.alert_unregister_confirmation));
+        alertDialog.setPositiveButton(getString(R.string.button_unregister), new SettingsLogoutListener(this));
+        alertDialog.setNegativeButton(getString(R.string.button_cancel), new SettingsNoOpListener(this));
+        alertDialog.show();
     }
 
     // Lets the unregister button's listener open the private confirmation dialog.
@@ -281,7 +281,7 @@ public class SettingsActivity extends BaseActivity {
      * for the logged-in username.
      */
     private void updateFingerprintState() {
-        FingerprintModel state = FingerprintHelper.getFingerprintModel(SettingsActivity.this);
+        FingerprintModel state = FingerprintHelper.checkFingerprintSupport(SettingsActivity.this);
         if (!state.isDeviceSupported()) {
             fingerprintLayout.setVisibility(View.GONE);
         }
@@ -311,7 +311,7 @@ public class SettingsActivity extends BaseActivity {
         // This runs on every start, so the fingerprint section follows changes made while the
         // screen was in the background. The free version always hides it.
         if (settings.getLoggedInUserId() != -1) { // user is logged in
-            if (AppPrefs.getInstance(this).isFreeVersion()) {
+            if (AppPrefs.getInstance(this).isDemoVersion()) {
                 fingerprintLayout.setVisibility(View.GONE);
             } else {
                 updateFingerprintState();
@@ -330,11 +330,11 @@ public class SettingsActivity extends BaseActivity {
         @SuppressLint("InflateParams")
         View promptView = layoutInflater.inflate(R.layout.prompt_failed_to_decrypt, null);
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(SettingsActivity.this);
-        alertBuilder.b(promptView);
+        alertBuilder.setView(promptView);
         final EditText userInput = promptView.findViewById(R.id.etFilePassword);
-        alertBuilder.c(getString(R.string.button_ok), new RenameUserClickListener(this, userInput));
-        alertBuilder.a(getString(R.string.button_cancel), new SettingsCancelListener2(this));
-        Dialog alertDialog = alertBuilder.a();
+        alertBuilder.setPositiveButton(getString(R.string.button_ok), new RenameUserClickListener(this, userInput));
+        alertBuilder.setNegativeButton(getString(R.string.button_cancel), new SettingsCancelListener2(this));
+        Dialog alertDialog = alertBuilder.create();
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
         alertDialog.show();
     }
@@ -343,7 +343,7 @@ public class SettingsActivity extends BaseActivity {
         // True when WRITE_EXTERNAL_STORAGE is not yet granted. Both storage permissions are then
         // requested with code 1, and the task starts from onRequestPermissionsResult instead of
         // here.
-        boolean hasReadPermission = androidx.core.content.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean hasReadPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
         if (hasReadPermission)
             ActivityCompat.requestPermissions(

@@ -16,7 +16,7 @@ class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         if (b && activity.settingsRepository.isFingerprintEnabled()) {
-            activity.showFingerprintConfirmation();
+            activity.showFingerprintWarning();
         } else {
             activity.settingsRepository.setFingerprintEnabled(activity.settings.getLoggedInUserId(), b);
         }

@@ -1,5 +1,7 @@
 package com.taltetix.application.personalvault;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,7 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.taltetix.application.personalvault.core.SectionPageTransformer;
+import com.taltetix.application.personalvault.helpers.DelimiterHelper;
+import com.taltetix.application.personalvault.ui.PageTransformer;
 import com.taltetix.personalvault.full.R;
 
 /**
@@ -52,7 +55,7 @@ public class UpgradeActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         initViewPager();
     }
@@ -66,10 +69,10 @@ public class UpgradeActivity extends BaseActivity {
         viewPager = findViewById(R.id.container);
         viewPager.setAdapter(sectionsAdapter);
         // Passing true makes ViewPager draw the pages from last to first.
-        viewPager.setPageTransformer(true, new SectionPageTransformer());
+        viewPager.setPageTransformer(true, new PageTransformer());
 
         upgradeButton = (Button) findViewById(R.id.btnUpgrade);
-        upgradeButton.setOnClickListener(new UpgradeClickListener(this));
+        upgradeButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DelimiterHelper.getFullStoreLink(this)))));
     }
 
     @Override
@@ -88,7 +91,7 @@ public class UpgradeActivity extends BaseActivity {
      * A pager adapter that returns a fragment corresponding to
      * one of the sections/tabs/pages.
      */
-    public class UpgradeSectionsAdapter extends androidx.fragment.app.ga {
+    public class UpgradeSectionsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public UpgradeSectionsAdapter(FragmentManager fm) {
             super(fm);
@@ -142,7 +145,7 @@ public class UpgradeActivity extends BaseActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_upgrade, container, false);
-            int position = l().getInt(ARG_SECTION_NUMBER);
+            int position = getArguments().getInt(ARG_SECTION_NUMBER);
 
             ImageView imageView = rootView.findViewById(R.id.ivSectionImage);
             TextView labelView = rootView.findViewById(R.id.tvSectionLabel);
@@ -152,28 +155,28 @@ public class UpgradeActivity extends BaseActivity {
             switch (position) {
                 case 1:
                     imageView.setBackgroundResource(R.mipmap.ic_multi_logins);
-                    labelView.setText(a(R.string.upgrade_unlimited_records_title));
-                    descriptionView.setText(a(R.string.upgrade_unlimited_records_desc));
+                    labelView.setText(getString(R.string.upgrade_unlimited_records_title));
+                    descriptionView.setText(getString(R.string.upgrade_unlimited_records_desc));
                     break;
                 case 2:
                     imageView.setBackgroundResource(R.mipmap.ic_multi_users);
-                    labelView.setText(a(R.string.upgrade_multi_users_title));
-                    descriptionView.setText(a(R.string.upgrade_multi_users_desc));
+                    labelView.setText(getString(R.string.upgrade_multi_users_title));
+                    descriptionView.setText(getString(R.string.upgrade_multi_users_desc));
                     break;
                 case 3:
                     imageView.setBackgroundResource(R.mipmap.ic_custom_fields);
-                    labelView.setText(a(R.string.upgrade_custom_fields_title));
-                    descriptionView.setText(a(R.string.upgrade_custom_fields_desc));
+                    labelView.setText(getString(R.string.upgrade_custom_fields_title));
+                    descriptionView.setText(getString(R.string.upgrade_custom_fields_desc));
                     break;
                 case 4:
                     imageView.setBackgroundResource(R.mipmap.ic_fingerprint);
-                    labelView.setText(a(R.string.upgrade_fingerprint_logon));
-                    descriptionView.setText(a(R.string.upgrade_fingerprint_logon_desc));
+                    labelView.setText(getString(R.string.upgrade_fingerprint_logon));
+                    descriptionView.setText(getString(R.string.upgrade_fingerprint_logon_desc));
                     break;
                 case 5:
                     imageView.setBackgroundResource(R.mipmap.ic_dark_theme);
-                    labelView.setText(a(R.string.upgrade_dark_theme_title));
-                    descriptionView.setText(a(R.string.upgrade_dark_theme_desc));
+                    labelView.setText(getString(R.string.upgrade_dark_theme_title));
+                    descriptionView.setText(getString(R.string.upgrade_dark_theme_desc));
                     break;
             }
 

@@ -209,7 +209,7 @@ public class ViewLoginDetailsActivity extends BaseActivity {
                 break;
             case R.id.miCopy:
                 if (AppPrefs.getInstance(this).isDemoVersion()
-                        && loginRepository.getLoginCount(userSession.getLoggedInUserId())
+                        && loginRepository.countLogins(userSession.getLoggedInUserId())
                         >= getResources().getInteger(R.integer.login_limit)) {
                     MessageHelper.showSnackbar(findViewById(android.R.id.content), this,
                             getString(R.string.login_limit_reached),

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.ga;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.taltetix.application.personalvault.backup.AppPrefs;
@@ -26,10 +26,10 @@ public class WhatsNewActivity extends BaseActivity {
     private Button closeButton;
 
     /**
-     * A {@link ga} that returns a fragment corresponding to
+     * A {@link FragmentPagerAdapter} that returns a fragment corresponding to
      * one of the app's upgraded features.
      */
-    public class SectionsPagerAdapter extends ga {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -212,13 +212,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             count = itemView.findViewById(R.id.tvNoOfRecs);
             label = itemView.findViewById(R.id.tvCategoryLabel);
             editIcon = itemView.findViewById(R.id.ivEdit);
-            // The edit icon and the whole row report g() to their listeners, and do nothing when
+            // The edit icon and the whole row report getAdapterPosition() to their listeners, and do nothing when
             // no listener is set.
             editIcon.setOnClickListener((View v) ->
             {
                 if (categoryEditListener != null)
                 {
-                    categoryEditListener.onEvent(g());
+                    categoryEditListener.onEvent(getAdapterPosition());
                 }
             });
             itemView.setOnClickListener(this);
@@ -229,7 +229,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         {
             if (itemClickListener != null)
             {
-                itemClickListener.onItemClick(view, g());
+                itemClickListener.onItemClick(view, getAdapterPosition());
             }
         }
     }

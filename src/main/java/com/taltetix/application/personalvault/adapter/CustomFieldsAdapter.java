@@ -64,7 +64,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
                          OnCustomFieldSelectedListener onSelectedListener,
                          OnCustomFieldRemovedListener onRemovedListener) {
             fieldNameLabel.setText(model.getFieldName());
-            fieldTypeLabel.setText(BaseFieldResolver.getLabel(itemView.getContext(),
+            fieldTypeLabel.setText(BaseFieldResolver.getFieldTypeName(itemView.getContext(),
                     model.getFieldType()));
             // Base fields cannot be removed, so their remove icon is hidden.
             if (model.isBaseField()) {
@@ -96,7 +96,7 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
         public void onClick(View view) {
             // The id is compared because only the remove icon is registered here.
             if (view.getId() == removeIcon.getId()) {
-                onRemovedListener.onRemoved(g());
+                onRemovedListener.onRemoved(getAdapterPosition());
             }
         }
     } //END CustomFieldViewHolder

@@ -26,6 +26,6 @@ class ExpandToggleListener implements View.OnClickListener
     {
         boolean expanded = model.isExpanded();
         model.setExpanded(!expanded);
-        adapter.refreshItem(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -58,7 +58,7 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
 
     public void bindField(LoginFieldViewHolder holder, int pos)
     {
-        LoginFieldModel field = fields.get(holder.g());
+        LoginFieldModel field = fields.get(holder.getAdapterPosition());
         // The tag must be set before setText, because setText fires FieldValueWatcher, which finds
         // its field by this tag. In the other order the new text would be written into the
         // previously bound field.
@@ -108,12 +108,12 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
         // Base fields use the resolved label when there is one and fall back to the stored name.
         if (field.isBaseField())
         {
-            String label = BaseFieldResolver.getLabel(context, field.getBaseFieldEnum());
-            holder.wrapper.e((label == null) ? field.getFieldName() : label);
+            String label = BaseFieldResolver.getBaseFieldName(context, field.getBaseFieldEnum());
+            holder.wrapper.setHint((label == null) ? field.getFieldName() : label);
         }
         else
         {
-            holder.wrapper.e(field.getFieldName());
+            holder.wrapper.setHint(field.getFieldName());
         }
     }
 
@@ -191,15 +191,15 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
          */
         private void notifyEdit()
         {
-            editListener.onEvent(g());
+            editListener.onEvent(getAdapterPosition());
         }
 
         private void removeField()
         {
-            if ((fields != null) && (fields.size() >= g()))
+            if ((fields != null) && (fields.size() >= getAdapterPosition()))
             {
-                fields.remove(g());
-                f(g());
+                fields.remove(getAdapterPosition());
+                notifyItemRemoved(getAdapterPosition());
             }
         }
 
@@ -248,7 +248,7 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
          */
         private void notifyGenerate()
         {
-            generateListener.onResult(g());
+            generateListener.onResult(getAdapterPosition());
         }
 
         @Override

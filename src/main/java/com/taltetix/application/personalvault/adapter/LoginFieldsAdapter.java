@@ -121,7 +121,7 @@ public class LoginFieldsAdapter extends RecyclerView.Adapter<LoginFieldsAdapter.
         // A base field shows its resolved label and falls back to the stored name when the
         // resolver returns null.
         if (item.isBaseField()) {
-            String label = BaseFieldResolver.getLabel(context, item.getBaseFieldEnum());
+            String label = BaseFieldResolver.getBaseFieldName(context, item.getBaseFieldEnum());
             holder.labelView.setText(label == null ? item.getFieldName() : label);
         } else {
             holder.labelView.setText(item.getFieldName());

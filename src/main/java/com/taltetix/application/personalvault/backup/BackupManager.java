@@ -153,7 +153,7 @@ public class BackupManager {
                         List<LoginFieldModel> backupFields = backupModel.getFields();
                         if (backupFields != null && backupFields.size() > 0)
                             for(LoginFieldModel field : backupFields)
-                                field.setBaseFieldEnum(BaseFieldResolver.getBaseFieldEnum(context, field.getFieldName()));
+                                field.setBaseFieldEnum(BaseFieldResolver.parseBaseFieldEnum(context, field.getFieldName()));
                     }
                 } else {
                     String[] records = json.split("\n");
@@ -217,7 +217,7 @@ public class BackupManager {
                     // if modifiedOn is greater than DB modifiedOn
                     if (backupModels.get(i).getModifiedOn().after(dbModel.getModifiedOn())) {
                         if (backupModels.get(i).isDeleted())      // marked as deleted then delete from db
-                            manager.deleteLogin(dbModel.getId());
+                            manager.deleteLoginRecord(dbModel.getId());
                         else                    // update
                             manager.updateLogin(password, dbModel.getId(), backupModels.get(i).isExpired(), backupModels.get(i).getCategory(), backupModels.get(i).getTitle(), backupModels.get(i).getFields());
                     } else if (backupAction == BackupAction.SYNC && backupModels.get(i).getModifiedOn().before(dbModel.getModifiedOn())) {
@@ -241,14 +241,14 @@ public class BackupManager {
                         // demo validation - check if maximum number of logins have been reached
                         boolean continueAdd = true;
                         if (AppPrefs.getInstance(context).isDemoVersion()) {
-                            int total_accounts = manager.getLoginCount(account_id);
+                            int total_accounts = manager.countLogins(account_id);
                             int allowed_accounts = context.getResources().getInteger(R.integer.login_limit);
                             if (total_accounts >= allowed_accounts)
                                 continueAdd = false;
                         }
 
                         if (continueAdd)        // add login record
-                            manager.addLogin(account_id, password, backupModels.get(i).getGuid(), backupModels.get(i).isExpired(), backupModels.get(i).getCategory(), backupModels.get(i).getTitle(), backupModels.get(i).getFields(), backupModels.get(i).getCreatedOn(), backupModels.get(i).getModifiedOn());
+                            manager.insertLogin(account_id, password, backupModels.get(i).getGuid(), backupModels.get(i).isExpired(), backupModels.get(i).getCategory(), backupModels.get(i).getTitle(), backupModels.get(i).getFields(), backupModels.get(i).getCreatedOn(), backupModels.get(i).getModifiedOn());
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class BackupManager {
         AccountManager manager = AccountManager.getInstance(context);
 
         // get login details
-        int account_id = manager.getAccountId(loggedInUsername, dbPassword);
+        int account_id = manager.validatePassword(loggedInUsername, dbPassword);
         if (account_id <= 0)
             throw new MessageCodeException(context, MessageCodeEnum.INVALID_CREDENTIALS_PASSWORD_ERROR);
 

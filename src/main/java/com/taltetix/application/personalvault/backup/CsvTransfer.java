@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.taltetix.application.personalvault.common.Enums.BaseFieldEnum;
 import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
 import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
-import com.taltetix.application.personalvault.exceptions.Exceptions.MessageCodeException;
+import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 import com.taltetix.application.personalvault.database.AccountManager;
 import com.taltetix.application.personalvault.helpers.BaseFieldResolver;
 import com.taltetix.application.personalvault.models.CustomFieldModel;
@@ -59,7 +59,7 @@ public class CsvTransfer {
      * @param csvReader            Instance of reader to iterate through CSV data.
      * @param clearBeforeImport    Clears the existing records before importing.
      */
-    private void importRecords (int userId, String databasePassword, b.b.d csvReader, 
+    private void importRecords (int userId, String databasePassword, com.opencsv.CSVReader csvReader, 
         boolean clearBeforeImport)
         throws MessageCodeException {
         // The demo flag is read once, so one import run follows a single rule set throughout.
@@ -71,7 +71,7 @@ public class CsvTransfer {
             String[] csvLine;
             // All rows are read into memory first. A read error ends reading early, and the rows
             // read so far are still imported.
-            while ((csvLine = csvReader.b()) != null) {
+            while ((csvLine = csvReader.readNext()) != null) {
                 csvValues.add(csvLine);
             }
         } catch (IOException e) {
@@ -87,8 +87,8 @@ public class CsvTransfer {
         // first line values are the field names
         String[] csvHeaders = csvValues.get(0);
         // Both lookups return -1 when the column is absent.
-        int categoryIndex = BaseFieldResolver.findCategoryIndex(this.context, csvHeaders);
-        int titleIndex = BaseFieldResolver.findTitleIndex(this.context, csvHeaders);
+        int categoryIndex = BaseFieldResolver.indexOfCategory(this.context, csvHeaders);
+        int titleIndex = BaseFieldResolver.indexOfTitle(this.context, csvHeaders);
 
         // category and title fields are required base fields
         if (categoryIndex == -1 || titleIndex == -1) {
@@ -112,9 +112,9 @@ public class CsvTransfer {
         // headers are added once.
         for (String cellValue : csvHeaders) {
             if (!customFields.containsKey(cellValue)) {
-                if (BaseFieldResolver.resolveBaseField(this.context, cellValue) == BaseFieldEnum.None && !isDemoVersion) {
+                if (BaseFieldResolver.parseBaseFieldEnum(this.context, cellValue) == BaseFieldEnum.None && !isDemoVersion) {
                     CustomFieldModel newCustomField = new CustomFieldModel(cellValue);
-                    com.taltetix.application.personalvault.database.AccountManager.getInstance(this.context).addCustomField(userId, newCustomField);
+                    com.taltetix.application.personalvault.database.AccountManager.getInstance(this.context).saveCustomField(userId, newCustomField);
                     customFields.put(cellValue, newCustomField);
                 }
             }
@@ -150,7 +150,7 @@ public class CsvTransfer {
                     continue;
                 }
 
-                BaseFieldEnum baseField = BaseFieldResolver.resolveBaseField(this.context, csvHeaders[j]);
+                BaseFieldEnum baseField = BaseFieldResolver.parseBaseFieldEnum(this.context, csvHeaders[j]);
                 if (isDemoVersion && baseField == BaseFieldEnum.None) {
                     continue; // demo version cannot import custom fields
                 }
@@ -167,8 +167,8 @@ public class CsvTransfer {
                         csvHeaders[j],
                         BaseFieldResolver.getFieldType(this.context, baseField),
                         cellValue,
-                        BaseFieldResolver.getFieldGroup(baseField),
-                        BaseFieldResolver.getFieldSortOrder(baseField),
+                        BaseFieldResolver.isSensitive(baseField),
+                        BaseFieldResolver.isNotesOrUsername(baseField),
                         baseField != BaseFieldEnum.None,
                         baseField);
 
@@ -205,7 +205,7 @@ public class CsvTransfer {
         }
 
         for (LoginDetailsModel login : logins) {
-            vaultRepository.saveLogin(userId, databasePassword, login.getGuid(), false, login.getCategory(),
+            vaultRepository.insertLogin(userId, databasePassword, login.getGuid(), false, login.getCategory(),
                 login.getTitle(), login.getFields());
 
             // With a limit of 10 and 7 existing logins, 3 are saved and the rest are dropped
@@ -225,7 +225,7 @@ public class CsvTransfer {
      * @param csvWriter      Instance of writer to write CSV data.
      * @param loginDetails   List of LoginDetailsModel used to retrieve values to write to CSV.
      */
-    private void writeRecords (b.b.e csvWriter, List<LoginDetailsModel> loginDetails) {
+    private void writeRecords (com.opencsv.CSVWriter csvWriter, List<LoginDetailsModel> loginDetails) {
         // collect field names and the max number of occurences for each
         Map<String, Integer> fieldNames = new LinkedHashMap<>();
         // LinkedHashMap keeps insertion order, so Category and Title are always the first two
@@ -301,7 +301,7 @@ public class CsvTransfer {
             }
         }
 
-        csvWriter.a(csvHeaders.toArray(new String[0]), true);
+        csvWriter.writeNext(csvHeaders.toArray(new String[0]), true);
 
         for (Map<String, List<String>> flatFields : flatLoginDetails) {
             // The header list is reused as the buffer for each data row.
@@ -327,7 +327,7 @@ public class CsvTransfer {
                 }
             }
 
-            csvWriter.a(csvHeaders.toArray(new String[0]), true);
+            csvWriter.writeNext(csvHeaders.toArray(new String[0]), true);
         }
     }
 
@@ -347,7 +347,7 @@ public class CsvTransfer {
         // retrieve all records for export
         com.taltetix.application.personalvault.database.AccountManager vaultRepository = com.taltetix.application.personalvault.database.AccountManager.getInstance(this.context);
         // No matching logins throws here, before the target document is opened.
-        List<LoginDetailsModel> logins = vaultRepository.getLogins(userId, databasePassword, filterExpiredLogins);
+        List<LoginDetailsModel> logins = vaultRepository.getLoginDetails(userId, databasePassword, filterExpiredLogins);
 
         if (logins == null || logins.isEmpty()) {
             throw new MessageCodeException(this.context, MessageCodeEnum.IMPORTEXPORT_NO_RECORDS_TO_EXPORT);
@@ -360,7 +360,7 @@ public class CsvTransfer {
             ParcelFileDescriptor fileDescriptor = resolver.openFileDescriptor(targetDocumentUri, "w");
             FileWriter fileWriter = new FileWriter(fileDescriptor.getFileDescriptor());
             // initialize CSV writer with delimiter provided by the user
-            b.b.e csvWriter = new b.b.e(fileWriter, delimiterCharacter,
+            com.opencsv.CSVWriter csvWriter = new com.opencsv.CSVWriter(fileWriter, delimiterCharacter,
                 '"', // use double quotes
                 '\\', // backslash is the escape character
                 "\r\n"); // use carriage return and line feed as line end
@@ -408,7 +408,7 @@ public class CsvTransfer {
             InputStreamReader fileReader = new InputStreamReader(fileInputStream, "UTF-8");
 
             // initialize CSV reader with delimiter provided by the user
-            b.b.d csvReader = new b.b.d(fileReader, delimiterCharacter);
+            com.opencsv.CSVReader csvReader = new com.opencsv.CSVReader(fileReader, delimiterCharacter);
             // The reader is closed whether the import succeeds or throws.
             try {
                 // import all records read from the csv file

@@ -37,7 +37,7 @@ public class GeneratePasswordDialog {
         try {
             View dialog = LayoutInflater.from(context).inflate(R.layout.prompt_generate_password, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.b(dialog);
+            builder.setView(dialog);
 
             final TextView lengthLabel = dialog.findViewById(R.id.tvPasswordLength);
             final SeekBar lengthBar = dialog.findViewById(R.id.sbMinPasswordLength);
@@ -100,13 +100,13 @@ public class GeneratePasswordDialog {
 
             // The save listener receives the same preference instance loaded above and persists it
             // on Save.
-            builder.c(context.getString(R.string.button_save), 
+            builder.setPositiveButton(context.getString(R.string.button_save), 
                 new SavePasswordListener(passwordPrefs, lengthBar, lowercaseSwitch, uppercaseSwitch,
                 numericSwitch, specialSwitch, vaultRepository, session));
 
-            builder.a(context.getString(R.string.button_cancel), new DismissClickListener());
+            builder.setNegativeButton(context.getString(R.string.button_cancel), new DismissClickListener());
 
-            Dialog finalDialog = builder.a();
+            Dialog finalDialog = builder.create();
             // A null window makes requireNonNull throw. The outer catch then only prints it, and
             // the dialog is not shown.
             Objects.requireNonNull(finalDialog.getWindow())

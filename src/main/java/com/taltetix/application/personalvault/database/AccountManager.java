@@ -683,6 +683,16 @@ public class AccountManager extends SQLiteOpenHelper {
         savePreference(userId, preference);
     }
 
+    public char getCsvDelimiter(int userId) {
+        return getPreference(userId).getCsvDelimiter();
+    }
+
+    public void setCsvDelimiter(int userId, char delimiter) {
+        PreferenceModel preference = getPreference(userId);
+        preference.setCsvDelimiter(delimiter);
+        savePreference(userId, preference);
+    }
+
     public boolean isAutoBackupEnabled(int userId) {
         return getPreference(userId).isAutoBackup();
     }

@@ -1,6 +1,6 @@
 package com.taltetix.application.personalvault.helpers;
 
-import androidx.appcompat.app.q;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 
@@ -17,18 +17,18 @@ public class BiometricHelper
     {
     }
 
-    public final BiometricPrompt.PromptInfo createPromptInfo(final q activity)
+    public final BiometricPrompt.PromptInfo createPromptInfo(final AppCompatActivity activity)
     {
         final BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
-        builder.c(activity.getString(R.string.prompt_info_title));
-        builder.a(activity.getString(R.string.prompt_info_description));
-        builder.a(false);
-        builder.b(activity.getString(R.string.prompt_info_use_app_password));
+        builder.setTitle(activity.getString(R.string.prompt_info_title));
+        builder.setDescription(activity.getString(R.string.prompt_info_description));
+        builder.setConfirmationRequired(false);
+        builder.setNegativeButtonText(activity.getString(R.string.prompt_info_use_app_password));
         return builder.build();
     }
 
     public final BiometricPrompt createBiometricPrompt(
-            final q activity, final BiometricResultListener handler)
+            final AppCompatActivity activity, final BiometricResultListener handler)
     {
 
         final Executor executor = ContextCompat.getMainExecutor(activity);

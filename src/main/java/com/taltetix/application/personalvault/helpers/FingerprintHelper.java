@@ -4,7 +4,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.q;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
@@ -64,9 +64,9 @@ public class FingerprintHelper {
                         // USE_BIOMETRIC exists only from API 28. Older releases check
                         // USE_FINGERPRINT.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                            permissionGranted = androidx.core.content.a_2.a(context, android.Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
+                            permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
                         } else {
-                            permissionGranted = androidx.core.content.a_2.a(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED;
+                            permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED;
                         }
                         fingerprintModel.setPermissionGranted(permissionGranted);
                         break;
@@ -99,7 +99,7 @@ public class FingerprintHelper {
      * it. The prompt hands the same cipher back through the CryptoObject in its result to the
      * listener.
      */
-    public void authenticate(q activity, BiometricResultListener listener) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, NoSuchPaddingException {
+    public void authenticate(AppCompatActivity activity, BiometricResultListener listener) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, NoSuchPaddingException {
         KeystoreCipher.CiphertextWrapper ciphertextWrapper = loadWrapper();
         if (ciphertextWrapper != null) {
             String keyName = context.getString(R.string.secret_key_name);
@@ -125,7 +125,7 @@ public class FingerprintHelper {
      * Does nothing unless canAuthenticate reports success. Unlike authenticate, no stored IV is
      * needed to build this cipher.
      */
-    public void authenticateForEncrypt(q activity, BiometricResultListener listener) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, NoSuchPaddingException {
+    public void authenticateForEncrypt(AppCompatActivity activity, BiometricResultListener listener) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, CertificateException, NoSuchPaddingException {
         BiometricManager biometricManager = BiometricManager.from(context);
         if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             String keyName = context.getString(R.string.secret_key_name);

@@ -104,6 +104,10 @@ public class MessageHelper {
                 messageStringId = R.string.message_error_export_no_records;
 
                 break;
+            case IMPORTEXPORT_LOGIN_LIMIT_REACHED:
+                messageStringId = R.string.login_limit_reached;
+
+                break;
             case PIN_SAVED_SUCCESSFULLY:
                 messageStringId = R.string.message_successful_pin_saved;
 
@@ -203,7 +207,7 @@ public class MessageHelper {
             }
         });
 
-        snackbar.l();
+        snackbar.show();
     }
 
     /**

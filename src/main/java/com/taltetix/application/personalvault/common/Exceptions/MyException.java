@@ -3,7 +3,7 @@ package com.taltetix.application.personalvault.common.Exceptions;
 import android.content.Context;
 
 import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
-import com.taltetix.application.personalvault.utils.MessageResolver;
+import com.taltetix.application.personalvault.helpers.MessageHelper;
 
 /**
  * Keeps the code alongside the resolved text, so callers can branch on the code rather than the
@@ -14,7 +14,7 @@ public class MyException extends Exception {
 
     public MyException(Context context, MessageCodeEnum messageCode){
         // The text is resolved once, at construction, from the context passed in.
-        super(MessageResolver.getMessage(context, messageCode));
+        super(MessageHelper.getMessageText(context, messageCode));
         this.messageCode = messageCode;
     }
 

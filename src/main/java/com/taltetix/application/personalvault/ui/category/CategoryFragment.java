@@ -69,13 +69,13 @@ public class CategoryFragment extends Fragment {
 
         categories.clear();
 
-        List<CategoryItemModel> item = categoryRepository.getCategories(sessionPrefs.getUserId(), sessionPrefs.getUserKey());
+        List<CategoryItemModel> item = categoryRepository.getCategories(sessionPrefs.getLoggedInUserId(), sessionPrefs.getLoggedInUserPwd());
 
         // A null or empty result leaves the list empty with no "All" entry, so the empty view is
         // shown.
         if (item != null && !item.isEmpty()) {
             CategoryItemModel all = new CategoryItemModel();
-            all.setCategory(n().getString(R.string.itemAll));
+            all.setCategory(getContext().getString(R.string.itemAll));
             all.setAllCategory(true);
 
             // Get no Of Records
@@ -92,13 +92,13 @@ public class CategoryFragment extends Fragment {
             categories.addAll(item);
 
             if (adapter != null) {
-                adapter.resetItems();
+                adapter.restoreAll();
                 // The active search is applied again after the reset, so a refresh keeps the
                 // user's filter.
                 if (!TextUtils.isEmpty(searchQuery)) {
                     adapter.filter(searchQuery);
-                    adapter.refreshItems();
                 }
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -107,8 +107,8 @@ public class CategoryFragment extends Fragment {
 
     private void setupRecyclerView() {
         recyclerView = rootView.findViewById(R.id.rvCategories);
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
-        SpacingItemDecoration decoration = new SpacingItemDecoration(n(), R.dimen.item_offset);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        SpacingItemDecoration decoration = new SpacingItemDecoration(getContext(), R.dimen.item_offset);
         recyclerView.addItemDecoration(decoration);
 
         // The position is stored before showing the dialog because DialogShowListener reads it to
@@ -118,17 +118,17 @@ public class CategoryFragment extends Fragment {
             dialog.show();
         };
 
-        adapter = new CategoryAdapter(n(), categories, listener);
-        adapter.setOnItemClickListener((view, postion) -> {
+        adapter = new CategoryAdapter(getContext(), categories, listener);
+        adapter.setItemClickListener((view, postion) -> {
             CategoryItemModel item = categories.get(postion);
             // The "All" entry clears the stored filter instead of saving its display label as a
             // category.
             if (item.isAllCategory()) {
-                sessionPrefs.clearCategory();
+                sessionPrefs.clearCategoryFilter();
             } else {
-                sessionPrefs.setCategory(item.getCategory());
+                sessionPrefs.setCategoryFilter(item.getCategory());
             }
-            Navigation.findNavController(wa(), R.id.nav_host_fragment)
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
                     .navigate(R.id.navigation_home);
         });
 
@@ -138,10 +138,10 @@ public class CategoryFragment extends Fragment {
     private void setupDialog() {
         try {
             // Makes customised dialog box to edit the Category name
-            LayoutInflater inflater = LayoutInflater.from(n());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             View dialogView = inflater.inflate(R.layout.prompt_category, null);
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(xa());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setView(dialogView);
 
             final EditText nameInput = dialogView.findViewById(R.id.etCategoryName);
@@ -153,7 +153,7 @@ public class CategoryFragment extends Fragment {
 
             dialog = builder.create();
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(
-                    G().getColor(R.color.colorBackgroundPrompt)));
+                    getResources().getColor(R.color.colorBackgroundPrompt)));
 
             dialog.setOnShowListener(new DialogShowListener(this, nameInput));
 
@@ -188,13 +188,13 @@ public class CategoryFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
-        viewModel = androidx.lifecycle.ViewModelProviders.of(this)
+        viewModel = new androidx.lifecycle.ViewModelProvider(this)
                 .get(CategoryViewModel.class);
 
         rootView = inflater.inflate(R.layout.fragment_categories,
                 container, false);
 
-        viewModel.getTitle().observe(P(), new CategoryObserver(this));
+        viewModel.getTitle().observe(getViewLifecycleOwner(), new CategoryObserver(this));
 
         SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.pullToRefresh);
         refreshLayout.setOnRefreshListener(new CategoryRefreshListener(this, refreshLayout));
@@ -224,32 +224,32 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.miEdit) {
             if (adapter != null) {
 
                 // Each tap flips edit mode. The cancel icon is shown while editing is on.
                 editMode = editMode ^ true;
                 adapter.setAllShowEdit(editMode);
-                item.setIcon(editMode ? ContextCompat.getDrawable(xa(), R.drawable.ic_sharp_cancel_24)
-                                : ContextCompat.getDrawable(xa(), R.drawable.ic_edit_white_24dp));
+                item.setIcon(editMode ? ContextCompat.getDrawable(requireContext(), R.drawable.ic_sharp_cancel_24)
+                                : ContextCompat.getDrawable(requireContext(), R.drawable.ic_edit_white_24dp));
             }
             return true;
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        h(true);
-        categoryRepository = AccountManager.getInstance(n());
-        sessionPrefs = StatePrefs.getInstance(n());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        categoryRepository = AccountManager.getInstance(getContext());
+        sessionPrefs = StatePrefs.getInstance(getContext());
     }
 
     @Override
-    public void ha() {
-        super.ha();
+    public void onStop() {
+        super.onStop();
 
         // An open rename dialog is closed here. A closed dialog or one never built is left alone.
         if (dialog != null && dialog.isShowing()) {
@@ -258,14 +258,14 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void ja() {
-        super.ja();
+    public void onResume() {
+        super.onResume();
 
         // Reload only when a user is set and a refresh was requested
-        if (sessionPrefs.getUserId() != -1
-                && sessionPrefs.isRefreshRequired()) {
+        if (sessionPrefs.getLoggedInUserId() != -1
+                && sessionPrefs.isForcedLoadRecords()) {
             // The flag is cleared before loading, so one request causes only one reload.
-            sessionPrefs.setRefreshRequired(false);
+            sessionPrefs.setForcedLoadRecords(false);
             loadCategories();
         }
     }

@@ -2,16 +2,16 @@ package com.taltetix.application.personalvault.ui.category;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
 public class CategoryViewModel extends ViewModel {
 
-    private t<String> title;
+    private MutableLiveData<String> title;
 
     public CategoryViewModel() {
-        title = new t<>();
+        title = new MutableLiveData<>();
         // This fixed title is the only value set, and CategoryObserver ignores it.
-        title.a("This is category fragment");
+        title.setValue("This is category fragment");
     }
 
     public LiveData<String> getTitle() {

@@ -19,7 +19,7 @@ class SaveClickListener implements View.OnClickListener {
     private void hideKeyboard() {
         try {
             // Keyboard errors are logged and ignored, so they cannot stop the dialog from closing.
-            InputMethodManager ipmgr = (InputMethodManager)dialogListener.fragment.wa().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager ipmgr = (InputMethodManager)dialogListener.fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             ipmgr.hideSoftInputFromWindow(dialogListener.nameInput.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,16 +34,16 @@ class SaveClickListener implements View.OnClickListener {
 
         // An empty name shows an inline error and keeps the dialog open.
         if (TextUtils.isEmpty(name)) {
-            dialogListener.fragment.showError(dialogListener.nameInput, dialogListener.fragment.a(R.string.field_error_required));
+            dialogListener.fragment.showError(dialogListener.nameInput, dialogListener.fragment.getString(R.string.field_error_required));
         } else {
             dialogListener.fragment.categoryRepository.updateCategory(
-                    dialogListener.fragment.sessionPrefs.getUserId(),
-                    dialogListener.fragment.sessionPrefs.getUserName(),
-                    dialogListener.fragment.sessionPrefs.getUserKey(),
+                    dialogListener.fragment.sessionPrefs.getLoggedInUserId(),
+                    dialogListener.fragment.sessionPrefs.getLoggedInUsername(),
+                    dialogListener.fragment.sessionPrefs.getLoggedInUserPwd(),
                     dialogListener.fragment.editingCategory, name);
 
             // The stored category filter is cleared because it may still hold the old name.
-            dialogListener.fragment.sessionPrefs.clearCategory();
+            dialogListener.fragment.sessionPrefs.clearCategoryFilter();
 
             if (dialogListener.fragment.adapter != null) {
                 // The list is updated in place from the old name to the new one, with no reload

@@ -17,12 +17,12 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.q;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.H;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class HomeFragment extends Fragment {
     private AccountManager loginRepository;
     private RecyclerView recyclerView;
     private ProgressDialog progressDialog;
-    private n sortDialog;
+    private AlertDialog sortDialog;
     private RelativeLayout loginRecordsLayout;
     private RelativeLayout noRecordsLayout;
 
@@ -75,7 +75,7 @@ public class HomeFragment extends Fragment {
      * adapter exist. Cleared when any load finishes.
      */
     private boolean loadPending = false;
-    RecyclerView.a_2 recordsAdapter;
+    RecyclerView.Adapter recordsAdapter;
     /**
      * Ids already removed from the list but not yet deleted from storage, oldest first. Each
      * delayed runnable deletes only the head of this queue.
@@ -89,12 +89,12 @@ public class HomeFragment extends Fragment {
     private int lastRemovedPosition = -1;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        this.loginRepository = AccountManager.getInstance(n());
-        this.prefs = StatePrefs.getInstance(n());
-        h(true);
-        progressDialog = new ProgressDialog(n());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.loginRepository = AccountManager.getInstance(getContext());
+        this.prefs = StatePrefs.getInstance(getContext());
+        setHasOptionsMenu(true);
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setIndeterminate(true);
         // Not cancelable, so it stays up until onPostExecute dismisses it.
         progressDialog.setCancelable(false);
@@ -106,10 +106,10 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        viewModel = H.a(this).a(HomeViewModel.class);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        viewModel.c().a(P(), new TitleObserver(this));
+        viewModel.getTitle().observe(getViewLifecycleOwner(), new TitleObserver(this));
         FloatingActionButton fab = rootView.findViewById(R.id.fab);
         fab.setOnClickListener(view -> onAddLoginClick(view));
         loginRecordsLayout = rootView.findViewById(R.id.rlLoginRecords);
@@ -127,8 +127,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void ja() {
-        super.ja();
+    public void onResume() {
+        super.onResume();
         // Reloads only for a logged-in user with the forced flag set. The flag is cleared before
         // the load starts, so each request loads once.
         if(prefs.getLoggedInUserId() != -1) {
@@ -141,8 +141,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void ia() {
-        super.ia();
+    public void onStart() {
+        super.onStart();
         // A new adapter is built only when none exists, so an existing one keeps its filter state.
         if(recordsAdapter == null) {
             setupRecyclerView();
@@ -150,8 +150,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void da() {
-        super.da();
+    public void onDestroy() {
+        super.onDestroy();
         // A load may still be running. onPostExecute checks isShowing before it dismisses again.
         if (progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
@@ -159,39 +159,39 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void ha() {
+    public void onStop() {
         // Deletes every queued id, not just the oldest, so removed records do not stay in storage
         // when their delayed runnables have not run. Any later runnable then finds the queue
         // empty.
         while(pendingDeleteIds.size() > 0) {
             deleteLogin(pendingDeleteIds.remove(0));
         }
-        super.ha();
+        super.onStop();
     }
 
     @Override
-    public void b(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         if(menu != null) {
-            menu.findItem(R.id.miShowPassword).setTitle(a(prefs.isShowPasswords() ? R.string.menu_list_login_details_hide_password : R.string.menu_list_login_details_show_password));
+            menu.findItem(R.id.miShowPassword).setTitle(getString(prefs.isShowPasswords() ? R.string.menu_list_login_details_hide_password : R.string.menu_list_login_details_show_password));
         }
-        super.b(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so the items are not added twice when this runs again.
         menu.clear();
         inflater.inflate(R.menu.menu_list_login_details, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
         if (searchView != null) {
-            searchView.a(new SearchQueryListener(this));
+            searchView.setOnQueryTextListener(new SearchQueryListener(this));
         }
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()){
             case R.id.miRefresh:
                 new LoadLoginsTask().execute();
@@ -204,14 +204,14 @@ public class HomeFragment extends Fragment {
                 // redraw, keeping the menu title, models and rows in step.
                 boolean isShow = !prefs.isShowPasswords();
                 prefs.setShowPasswords(isShow);
-                item.setTitle(a(isShow ? R.string.menu_list_login_details_hide_password : R.string.menu_list_login_details_show_password));
+                item.setTitle(getString(isShow ? R.string.menu_list_login_details_hide_password : R.string.menu_list_login_details_show_password));
                 setShowPassword(isShow);
                 if (recordsAdapter != null) {
-                    recordsAdapter.e();
+                    recordsAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
-                return super.b(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
@@ -230,29 +230,29 @@ public class HomeFragment extends Fragment {
         // by whether expired records are shown.
         if(prefs.getExpiredOption() == ExpiredOptionEnum.Expired){
             if(TextUtils.isEmpty(prefs.getCategoryFilter())) {
-                title = a(R.string.actionbar_title_archive_records);
+                title = getString(R.string.actionbar_title_archive_records);
             } else {
                 title = prefs.getCategoryFilter();
             }
         } else {
             if(TextUtils.isEmpty(prefs.getCategoryFilter())) {
-                title = a(R.string.actionbar_title_personal_records);
+                title = getString(R.string.actionbar_title_personal_records);
             } else {
                 title = prefs.getCategoryFilter();
             }
         }
-        ((q) g()).p().a(title);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(title);
     }
 
     private void onAddLoginClick(View view) {
         Context context = view.getContext();
         // In the demo version, adding is refused once the count reaches login_limit. For example,
         // with a limit of 10, the eleventh record cannot be added.
-        if(AppPrefs.getInstance(context).isDemoVersion() && loginRepository.countLogins(prefs.getLoggedInUserId()) >= G().getInteger(R.integer.login_limit)) {
-            MessageHelper.showSnackbar(view, context, a(R.string.login_limit_reached), a(R.string.button_upgrade));
+        if(AppPrefs.getInstance(context).isDemoVersion() && loginRepository.countLogins(prefs.getLoggedInUserId()) >= getResources().getInteger(R.integer.login_limit)) {
+            MessageHelper.showSnackbar(view, context, getString(R.string.login_limit_reached), getString(R.string.button_upgrade));
         } else {
             Intent intent = new Intent(view.getContext(), EditLoginDetailsActivity.class);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -261,19 +261,19 @@ public class HomeFragment extends Fragment {
      */
     private void setupRecyclerView() {
         recyclerView = rootView.findViewById(R.id.rv);
-        recyclerView.d(true);
-        recordsAdapter = new LoginDetailsAdapter(n(), loginDetailsList, new ItemActionListener(this), prefs);
-        recyclerView.a(recordsAdapter);
+        recyclerView.setHasFixedSize(true);
+        recordsAdapter = new LoginDetailsAdapter(getContext(), loginDetailsList, new ItemActionListener(this), prefs);
+        recyclerView.setAdapter(recordsAdapter);
         // firstPosition is read from the current LinearLayoutManager before a new one is created.
         // It stays 0 on the first setup.
         int firstPosition = 0;
-        if(recyclerView.l() != null) {
-            firstPosition = ((LinearLayoutManager) recyclerView.l()).G();
+        if(recyclerView.getLayoutManager() != null) {
+            firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         }
 
-        LinearLayoutManager llm = new LinearLayoutManager(n());
-        recyclerView.a(llm);
-        recyclerView.g(firstPosition);
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(llm);
+        recyclerView.scrollToPosition(firstPosition);
     }
 
     /**
@@ -282,10 +282,10 @@ public class HomeFragment extends Fragment {
     private void showSortDialog() {
         // Any failure here is only printed, and sortDialog is left unset.
         try {
-            LayoutInflater inflater = LayoutInflater.from(n());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             View dialogView = inflater.inflate(R.layout.prompt_login_details_sortby, null);
-            n.a_2 builder = new n.a_2(n());
-            builder.b(dialogView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            builder.setView(dialogView);
             RadioButton rbCategory = dialogView.findViewById(R.id.rbCategory);
             RadioButton rbCreatedOn = dialogView.findViewById(R.id.rbCreatedOn);
             RadioButton rbModifiedOn = dialogView.findViewById(R.id.rbModifiedOn);
@@ -306,12 +306,12 @@ public class HomeFragment extends Fragment {
                     break;
             }
             cbDefault.setChecked(prefs.isDefaultSortPref());
-            builder.c(a(R.string.button_ok), new SortOptionClickListener(this, rbCategory, rbCreatedOn, rbModifiedOn, cbDefault));
-            builder.a(a(R.string.button_cancel), new CancelClickListener(this));
-            sortDialog = builder.a();
+            builder.setPositiveButton(getString(R.string.button_ok), new SortOptionClickListener(this, rbCategory, rbCreatedOn, rbModifiedOn, cbDefault));
+            builder.setNegativeButton(getString(R.string.button_cancel), new CancelClickListener(this));
+            sortDialog = builder.create();
             // requireNonNull turns a missing window into an exception that the catch below
             // handles.
-            Objects.requireNonNull(sortDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(G().getColor(R.color.colorBackgroundPrompt)));
+            Objects.requireNonNull(sortDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -339,13 +339,13 @@ public class HomeFragment extends Fragment {
         if(loginId != -1) {
             intent.putExtra("KEY_ID", loginId);
         }
-        a(intent);
+        startActivity(intent);
     }
 
     void openEditLogin(Context context, int loginId, boolean isCopy) {
         // The demo limit applies only to copies, because editing an existing record adds nothing.
-        if(isCopy && AppPrefs.getInstance(n()).isDemoVersion() && loginRepository.countLogins(prefs.getLoggedInUserId()) >= G().getInteger(R.integer.login_limit)) {
-            MessageHelper.showSnackbar(rootView, n(), a(R.string.login_limit_reached), a(R.string.button_upgrade));
+        if(isCopy && AppPrefs.getInstance(getContext()).isDemoVersion() && loginRepository.countLogins(prefs.getLoggedInUserId()) >= getResources().getInteger(R.integer.login_limit)) {
+            MessageHelper.showSnackbar(rootView, getContext(), getString(R.string.login_limit_reached), getString(R.string.button_upgrade));
         } else {
             Intent intent = new Intent(context, EditLoginDetailsActivity.class);
             // The copy flag is sent only together with a valid id.
@@ -355,7 +355,7 @@ public class HomeFragment extends Fragment {
                     intent.putExtra("isCopyLoginRecord", true);
                 }
             }
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -364,11 +364,11 @@ public class HomeFragment extends Fragment {
      * position.
      */
     void confirmDelete(final int position) {
-        n.a_2 builder = new n.a_2(n());
-        builder.a(a(R.string.alert_delete_confirmation));
-        builder.c(a(R.string.button_remove), new DeleteConfirmClickListener(this, position));
-        builder.a(a(R.string.button_cancel), new RestoreItemClickListener(this, position));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getString(R.string.alert_delete_confirmation));
+        builder.setPositiveButton(getString(R.string.button_remove), new DeleteConfirmClickListener(this, position));
+        builder.setNegativeButton(getString(R.string.button_cancel), new RestoreItemClickListener(this, position));
+        builder.show();
     }
 
     /**
@@ -384,8 +384,8 @@ public class HomeFragment extends Fragment {
             pendingDeleteIds.add(lastRemovedId);
             loginDetailsList.remove(position);
             if (recordsAdapter != null) {
-                recordsAdapter.f(position);
-                recordsAdapter.b(position, recordsAdapter.b());
+                recordsAdapter.notifyItemRemoved(position);
+                recordsAdapter.notifyItemRangeChanged(position, recordsAdapter.getItemCount());
             }
             updateEmptyState();
 
@@ -393,8 +393,8 @@ public class HomeFragment extends Fragment {
             // whichever id is at the head of the queue, not necessarily this one.
             handler.postDelayed(new PendingDeleteRunnable(this), 10 * 1000);
 
-            Snackbar snackbar = Snackbar.a(rootView, String.format(a(R.string.message_undo), lastRemovedModel.getTitle()), Snackbar.LENGTH_LONG);
-            snackbar.a(a(R.string.button_undo), view -> {
+            Snackbar snackbar = Snackbar.make(rootView, String.format(getString(R.string.message_undo), lastRemovedModel.getTitle()), Snackbar.LENGTH_LONG);
+            snackbar.setAction(getString(R.string.button_undo), view -> {
                 // The lastRemoved fields hold only the latest removal, so UNDO from any snackbar
                 // restores the record removed last.
                 if(lastRemovedId != -1 && lastRemovedPosition != -1){
@@ -406,13 +406,13 @@ public class HomeFragment extends Fragment {
                     // The record is reinserted at its old index in the list.
                     loginDetailsList.add(lastRemovedPosition, lastRemovedModel);
                     if (recordsAdapter != null) {
-                        recordsAdapter.e(lastRemovedPosition);
-                        recordsAdapter.b(lastRemovedPosition + 1, recordsAdapter.b());
+                        recordsAdapter.notifyItemInserted(lastRemovedPosition);
+                        recordsAdapter.notifyItemRangeChanged(lastRemovedPosition + 1, recordsAdapter.getItemCount());
                     }
                     updateEmptyState();
                 }
             });
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -444,16 +444,16 @@ public class HomeFragment extends Fragment {
             if(result == 1) {
                 loginDetailsList.remove(position);
                 if (recordsAdapter != null) {
-                    recordsAdapter.f(position);
-                    recordsAdapter.b(position, recordsAdapter.b());
+                    recordsAdapter.notifyItemRemoved(position);
+                    recordsAdapter.notifyItemRangeChanged(position, recordsAdapter.getItemCount());
                 }
                 updateEmptyState();
-                MessageHelper.showMessageCodeToast(n(), isArchive ? MessageCodeEnum.ARCHIVED_SUCCESSFULLY : MessageCodeEnum.UNARCHIVED_SUCCESSFULLY);
+                MessageHelper.showMessageCodeToast(getContext(), isArchive ? MessageCodeEnum.ARCHIVED_SUCCESSFULLY : MessageCodeEnum.UNARCHIVED_SUCCESSFULLY);
             } else {
-                MessageHelper.showMessageCodeToast(n(), MessageCodeEnum.GENERAL_ERROR);
+                MessageHelper.showMessageCodeToast(getContext(), MessageCodeEnum.GENERAL_ERROR);
                 if (recordsAdapter != null) {
-                    recordsAdapter.f(position + 1);
-                    recordsAdapter.b(position, recordsAdapter.b());
+                    recordsAdapter.notifyItemChanged(position);
+                    recordsAdapter.notifyItemRangeChanged(position, recordsAdapter.getItemCount());
                 }
             }
         }
@@ -467,13 +467,13 @@ public class HomeFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.progress_loading));
+            progressDialog.setMessage(getString(R.string.progress_loading));
             progressDialog.show();
         }
 
         @Override
         protected List<LoginDetailsModel> doInBackground(Void... arg0) {
-            return loginRepository.loadLoginDetails(prefs.getLoggedInUserId(), prefs.getLoggedInUserPwd(), prefs.getExpiredOption());
+            return loginRepository.getLoginDetails(prefs.getLoggedInUserId(), prefs.getLoggedInUserPwd(), prefs.getExpiredOption());
         }
 
         @Override
@@ -506,7 +506,7 @@ public class HomeFragment extends Fragment {
                     ((LoginDetailsAdapter)recordsAdapter).filter(searchQuery, prefs.getCategoryFilter());
                 }
                 ((LoginDetailsAdapter)recordsAdapter).sort(sortPref);
-                recordsAdapter.e();
+                recordsAdapter.notifyDataSetChanged();
             }
             updateEmptyState();
         }

@@ -18,16 +18,16 @@ class ItemActionListener implements LoginDetailsAdapter.OnLoginDetailsActionList
     public void onAction(int position, ActionEnum action) {
         switch (action) {
             case View:
-                host.openViewLogin(host.n(), host.loginDetailsList.get(position).getId());
+                host.openViewLogin(host.getContext(), host.loginDetailsList.get(position).getId());
                 break;
             case Edit:
-                host.openEditLogin(host.n(), host.loginDetailsList.get(position).getId(), false);
+                host.openEditLogin(host.getContext(), host.loginDetailsList.get(position).getId(), false);
                 break;
             case Delete:
                 host.confirmDelete(position);
                 break;
             case Copy:
-                host.openEditLogin(host.n(), host.loginDetailsList.get(position).getId(), true);
+                host.openEditLogin(host.getContext(), host.loginDetailsList.get(position).getId(), true);
                 break;
             case Archive:
                 host.setArchived(position, true);

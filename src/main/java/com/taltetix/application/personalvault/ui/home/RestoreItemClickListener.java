@@ -18,8 +18,8 @@ class RestoreItemClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (fragment.recordsAdapter != null) {
-            fragment.recordsAdapter.f(position + 1);
-            fragment.recordsAdapter.b(position, fragment.recordsAdapter.b());
+            fragment.recordsAdapter.notifyItemChanged(position);
+            fragment.recordsAdapter.notifyItemRangeChanged(position, fragment.recordsAdapter.getItemCount());
         }
     }
 }

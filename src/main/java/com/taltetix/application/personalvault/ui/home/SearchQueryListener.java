@@ -8,7 +8,7 @@ import com.taltetix.application.personalvault.adapter.LoginDetailsAdapter;
  * Typing and submitting behave the same. The query is stored on the fragment so a reload can
  * reapply it, combined with the current category filter, and then the empty state is refreshed.
  */
-class SearchQueryListener implements SearchView.b_2 {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final HomeFragment host;
 
     SearchQueryListener(HomeFragment fragment) {

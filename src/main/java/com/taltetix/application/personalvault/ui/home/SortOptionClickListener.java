@@ -42,7 +42,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
         // The adapter is sorted and redrawn only after the choice is stored.
         if(fragment.recordsAdapter != null) {
             ((LoginDetailsAdapter)fragment.recordsAdapter).sort(fragment.sortPref);
-            fragment.recordsAdapter.e();
+            fragment.recordsAdapter.notifyDataSetChanged();
         }
     }
 }

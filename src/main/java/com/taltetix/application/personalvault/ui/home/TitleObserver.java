@@ -1,12 +1,12 @@
 package com.taltetix.application.personalvault.ui.home;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.Observer;
 
 /**
  * Registered against the view model in HomeFragment. It holds the fragment but reads nothing from
  * it.
  */
-class TitleObserver implements u<String> {
+class TitleObserver implements Observer<String> {
     final HomeFragment host;
 
     TitleObserver(HomeFragment fragment) {
@@ -15,6 +15,6 @@ class TitleObserver implements u<String> {
 
     // Changes are not acted on
     @Override
-    public void a(String s) {
+    public void onChanged(String s) {
     }
 }
