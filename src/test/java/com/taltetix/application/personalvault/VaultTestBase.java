@@ -1,0 +1,90 @@
+package com.taltetix.application.personalvault;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.taltetix.application.personalvault.backup.AppPrefs;
+import com.taltetix.application.personalvault.backup.StatePrefs;
+import com.taltetix.application.personalvault.database.AccountManager;
+import com.taltetix.personalvault.full.R;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+
+/**
+ * Each test gets a fresh database and fresh preferences: the app's singletons hold the context of
+ * the test that made them.
+ */
+public abstract class VaultTestBase {
+
+    protected AccountManager database;
+
+    @Before
+    public void resetApp() throws Exception {
+        for (Class<?> type : new Class<?>[]{AccountManager.class, StatePrefs.class, AppPrefs.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        database = AccountManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    protected int register(String name, String password) {
+        return (int) database.registerUser(name, password, "Pet?", "Rex", "City?", "Oslo");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static boolean visible(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Logs in from the start screen and returns the list screen that the login opens.
+     */
+    protected static ListLoginDetailsActivity login(String password) {
+        MainActivity main = startMain();
+        type(main, R.id.etPassword, password);
+        click(main, R.id.btnLogin);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(ListLoginDetailsActivity.class, next).setup().get();
+    }
+
+    protected static SettingsActivity openSettings(ListLoginDetailsActivity list) {
+        com.google.android.material.navigation.NavigationView drawer = list.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        idle();
+        return follow(list, SettingsActivity.class);
+    }
+
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+}
