@@ -172,6 +172,27 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     }
 
     @Test
+    public void undoBringsADeletedRowBackAndSearchDoesNotRestoreIt() {
+        ListLoginDetailsActivity list = start("Mail/Inbox", "Bank/Savings");
+        String first = title(rows(list), 0);
+        rowMenu(rows(list), 0, R.id.miDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.search).getActionView();
+        search.setQuery("a", false);
+        search.setQuery("", false);
+        assertEquals(1, rows(list).getAdapter().getItemCount());
+
+        View undo = shown(list).getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_action);
+        undo.performClick();
+        idle();
+        assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertEquals(first, title(rows(list), 0));
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(2, database.countLogins(ann));
+    }
+
+    @Test
     public void archivesAndShowsTheArchive() {
         ListLoginDetailsActivity list = start("Mail/Inbox", "Bank/Savings");
         String archived = title(rows(list), 0);

@@ -352,6 +352,18 @@ public class LoginDetailsAdapter extends RecyclerView.Adapter<LoginDetailsAdapte
     }
 
     /**
+     * Keeps the full set in step with a row that was removed from the shown list or put back, so
+     * a later filter neither brings a removed row back nor loses a restored one.
+     */
+    public void setInAllItems(LoginDetailsModel model, boolean present) {
+        if (present) {
+            allItems.add(model);
+        } else {
+            allItems.remove(model);
+        }
+    }
+
+    /**
      * Makes the visible list the new full set. If it is called while a filter is active, the
      * hidden items drop out of `allItems`.
      */

@@ -384,6 +384,7 @@ public class HomeFragment extends Fragment {
             pendingDeleteIds.add(lastRemovedId);
             loginDetailsList.remove(position);
             if (recordsAdapter != null) {
+                ((LoginDetailsAdapter) recordsAdapter).setInAllItems(lastRemovedModel, false);
                 recordsAdapter.notifyItemRemoved(position);
                 recordsAdapter.notifyItemRangeChanged(position, recordsAdapter.getItemCount());
             }
@@ -406,6 +407,7 @@ public class HomeFragment extends Fragment {
                     // The record is reinserted at its old index in the list.
                     loginDetailsList.add(lastRemovedPosition, lastRemovedModel);
                     if (recordsAdapter != null) {
+                        ((LoginDetailsAdapter) recordsAdapter).setInAllItems(lastRemovedModel, true);
                         recordsAdapter.notifyItemInserted(lastRemovedPosition);
                         recordsAdapter.notifyItemRangeChanged(lastRemovedPosition + 1, recordsAdapter.getItemCount());
                     }
@@ -444,6 +446,7 @@ public class HomeFragment extends Fragment {
             if(result == 1) {
                 loginDetailsList.remove(position);
                 if (recordsAdapter != null) {
+                    ((LoginDetailsAdapter) recordsAdapter).setInAllItems(model, false);
                     recordsAdapter.notifyItemRemoved(position);
                     recordsAdapter.notifyItemRangeChanged(position, recordsAdapter.getItemCount());
                 }
