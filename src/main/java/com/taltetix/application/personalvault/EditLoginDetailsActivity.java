@@ -563,6 +563,8 @@ public class EditLoginDetailsActivity extends BaseActivity {
         if (loginId == -1) {
             loadLoginDetails(null);
         }
+        // Filling the form is no change of the user's.
+        fieldsAdapter.setModified(false);
     }
 
     @Override

@@ -48,10 +48,13 @@ class FieldValueWatcher implements TextWatcher
             {
                 if (TextUtils.equals(field.getGuid(), id))
                 {
+                    // Only a new value marks the adapter modified, so the setText done while
+                    // binding a row does not.
+                    if (!TextUtils.equals(field.getFieldValue(), s.toString()))
+                    {
+                        adapter.modified = true;
+                    }
                     field.setFieldValue(s.toString());
-                    // Any text change marks the adapter modified, including the setText done while
-                    // binding a row.
-                    adapter.modified = true;
 
                     // Only plain-text passwords update the strength bar, which is hidden for every
                     // other field type.
