@@ -83,9 +83,7 @@ public class ViewLoginDetailsActivity extends BaseActivity {
         LoginDetailsModel loginDetails
                 = loginRepository.getLoginDetails(loginId, userSession.getLoggedInUserPwd());
         if (loginDetails != null) {
-            if (loginDetails.isExpired()) {
-                expiredView.setVisibility(View.VISIBLE);
-            }
+            expiredView.setVisibility(loginDetails.isExpired() ? View.VISIBLE : View.GONE);
             String category = loginDetails.getCategory();
             if (!category.isEmpty()) {
                 categoryView.setText(category);
