@@ -194,7 +194,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
                 // Any other row count leaves customFields unchanged and shows a general error.
                 MessageHelper.showMessageCodeToast(this, MessageCodeEnum.GENERAL_ERROR);
                 if (customFieldAdapter != null) {
-                    customFieldAdapter.notifyItemRemoved(position + 1);
+                    customFieldAdapter.notifyItemChanged(position);
                     customFieldAdapter.notifyItemRangeChanged(position, customFieldAdapter.getItemCount());
                 }
             }

@@ -24,7 +24,7 @@ class ManageFieldsTooltipClickListener implements View.OnClickListener {
         Tooltip.Builder builder = new Tooltip.Builder(activity.helpIcon);
         builder.setCancelable(true);
         builder.setCornerRadius(15f);
-        builder.setPadding(15);
+        builder.setPadding(15f);
         builder.setTextSize(20f);
         builder.setText(activity.getString(R.string.tooltip_manage_custom_field));
         builder.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
