@@ -182,4 +182,30 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         assertEquals(edit.generatedPassword, password);
         assertEquals(database.getPasswordPreference(ann).getMaxPasswordLength(), password.length());
     }
+
+    @Test
+    public void generatorRegeneratesCopiesAndSavesItsSettings() {
+        EditLoginDetailsActivity edit = openNew();
+        shadowOf(edit).clickMenuItem(R.id.miGeneratePassword);
+        idle();
+        AlertDialog generator = latest();
+        android.widget.TextView preview = generator.findViewById(R.id.tvGeneratedPassword);
+        String first = preview.getText().toString();
+        assertEquals(8, first.length());
+        ((android.widget.SeekBar) generator.findViewById(R.id.sbMinPasswordLength)).setProgress(20);
+        ((androidx.appcompat.widget.SwitchCompat) generator.findViewById(R.id.swAllowSpecial)).setChecked(false);
+        assertEquals("Length: 20", ((android.widget.TextView) generator.findViewById(R.id.tvPasswordLength)).getText().toString());
+        generator.findViewById(R.id.ivPasswordGenerate).performClick();
+        String second = preview.getText().toString();
+        assertEquals(20, second.length());
+        assertTrue(second.matches("[A-Za-z0-9]+"));
+        generator.findViewById(R.id.ivCopy).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(second, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(((android.widget.ProgressBar) generator.findViewById(R.id.pbPasswordStrength)).getProgress() > 0);
+
+        press(generator, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(20, database.getPasswordPreference(ann).getMaxPasswordLength());
+        assertFalse(database.getPasswordPreference(ann).isAllowSpecial());
+    }
 }
