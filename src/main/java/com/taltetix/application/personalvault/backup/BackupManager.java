@@ -47,7 +47,7 @@ public class BackupManager {
         this.context = context;
     }
 
-    private File getBackupFile(String vaultusername) {
+    public File getBackupFile(String vaultusername) {
         String backupFilename;
         File file;
 
@@ -337,6 +337,10 @@ public class BackupManager {
 
         // get the records for backup
         List<LoginDetailsModel> models = manager.getLoginDetails(account_id, dbPassword, ExpiredOptionEnum.All, true);
+
+        // nothing to back up leaves an existing backup file in place
+        if (backupAction == BackupAction.BACKUP && (models == null || models.size() == 0))
+            throw new MessageCodeException(context, MessageCodeEnum.BACKUPANDRESTORE_NO_RECORDS_TO_BACKUP);
 
         // a backup replaces an existing backup file, a restore needs one
         File backupFile = getBackupFile(loggedInUsername);

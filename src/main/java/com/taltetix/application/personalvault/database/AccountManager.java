@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.taltetix.application.personalvault.auth.IntCallbackListener;
 import com.taltetix.application.personalvault.backup.AesCipher;
+import com.taltetix.application.personalvault.backup.BackupManager;
 import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
 import com.taltetix.application.personalvault.models.CategoryItemModel;
 import com.taltetix.application.personalvault.models.CustomFieldModel;
@@ -41,6 +42,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     private static AccountManager instance;
     private final Gson gson = new Gson();
+    private final Context context;
 
     /**
      * A user's row, as the upgrade check after a login reads it.
@@ -59,6 +61,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     private AccountManager(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
     }
 
     public static synchronized AccountManager getInstance(Context context) {
@@ -161,6 +164,8 @@ public class AccountManager extends SQLiteOpenHelper {
         values.put("onetime_upgrade", 1);
         values.put("data_version", DATA_VERSION);
         values.put("preferences", gson.toJson(new PreferenceModel()));
+        // A backup left by an earlier user of this name is offered for restore at the first login.
+        values.put("restore_pending", new BackupManager(context).getBackupFile(name).exists() ? 1 : 0);
         return getWritableDatabase().insert("users", null, values);
     }
 
@@ -334,10 +339,6 @@ public class AccountManager extends SQLiteOpenHelper {
 
     public boolean isRestorePending(int userId) {
         return readFlag("restore_pending", userId);
-    }
-
-    public void setRestorePending(int userId) {
-        writeFlag("restore_pending", userId, true);
     }
 
     public void clearRestorePending(int userId) {
