@@ -184,7 +184,6 @@ public class SettingsActivityTest extends VaultTestBase {
         assertTrue(StatePrefs.getInstance(settings).isDarkTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(((SwitchCompat) open().findViewById(R.id.swDarkTheme)).isChecked());
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Test

@@ -35,6 +35,12 @@ public abstract class VaultTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // AppCompat keeps every live activity of earlier tests and would recreate them all when a
+        // test changes the night mode.
+        Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         database = AccountManager.getInstance(RuntimeEnvironment.getApplication());
     }
