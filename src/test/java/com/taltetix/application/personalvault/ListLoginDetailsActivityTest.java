@@ -248,4 +248,75 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         assertTrue(list.isFinishing());
         assertEquals(-1, StatePrefs.getInstance(list).getLoggedInUserId());
     }
+
+    private static RecyclerView grid(ListLoginDetailsActivity list) {
+        RecyclerView grid = shown(list).getView().findViewById(R.id.rvCategories);
+        grid.setItemAnimator(null);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        return grid;
+    }
+
+    @Test
+    public void renamesACategory() {
+        ListLoginDetailsActivity list = start("Mail/Work", "Bank/Savings", "Mail/Home");
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) list.findViewById(R.id.nav_bottom_view))
+                .setSelectedItemId(R.id.navigation_category);
+        idle();
+        shadowOf(list).clickMenuItem(R.id.miEdit);
+        idle();
+        grid(list).getChildAt(2).findViewById(R.id.ivEdit).performClick();
+        idle();
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.EditText name = rename.findViewById(R.id.etCategoryName);
+        assertEquals("Mail", name.getText().toString());
+        name.setText("");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Required", name.getError().toString());
+        name.setText("Email");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList("Bank", "Email"), database.getSuggestions(ann));
+        assertEquals("Email", ((TextView) grid(list).getChildAt(2).findViewById(R.id.tvCategory)).getText().toString());
+    }
+
+    @Test
+    public void offersAPendingRestoreOnceAndAsksForTheFilePassword() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ann = register("ann", "oldpass");
+        database.insertLogin(ann, "oldpass", null, false, "Mail", "Inbox", new java.util.ArrayList<>());
+        click(openSettings(login("oldpass")), R.id.btnCreateBackup);
+        database.deleteUser(ann);
+        ann = register("ann", "secret1");
+
+        ListLoginDetailsActivity list = login("secret1");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) prompt.findViewById(R.id.etFilePassword)).setText("oldpass");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Backup restored", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows(list).getAdapter().getItemCount());
+        assertFalse(database.isRestorePending(ann));
+    }
+
+    @Test
+    public void showsWhatsNewOnceAVersionAndTheRatingPromptWhenDue() {
+        ann = register("ann", "secret1");
+        android.content.SharedPreferences rating = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+        rating.edit().putLong("launch_count", 10).putLong("date_firstlaunch", System.currentTimeMillis() - 6L * 24 * 3600 * 1000).apply();
+        ListLoginDetailsActivity list = login("secret1");
+        WhatsNewActivity whatsNew = follow(list, WhatsNewActivity.class);
+        assertEquals("What's new in v1.0", ((TextView) whatsNew.findViewById(R.id.tvWhatsNew)).getText().toString());
+        click(whatsNew, R.id.btnClose);
+        assertTrue(whatsNew.isFinishing());
+
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.tvNoThanks).performClick();
+        assertTrue(rating.getBoolean("dontshowagain", false));
+
+        list = login("secret1");
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
 }

@@ -210,4 +210,27 @@ public class SettingsActivityTest extends VaultTestBase {
         click(settings, R.id.llGeneratePin);
         assertEquals(GeneratePinActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void showsAboutAndTheUpgradePages() {
+        ann = register("ann", "secret1");
+        ListLoginDetailsActivity list = login("secret1");
+        ((com.google.android.material.navigation.NavigationView) list.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_about, 0);
+        idle();
+        AboutActivity about = follow(list, AboutActivity.class);
+        assertFalse(visible(about, R.id.btnUpgrade));
+        click(about, R.id.tvAbout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        click(about, R.id.btnUpgrade);
+        UpgradeActivity upgrade = follow(about, UpgradeActivity.class);
+        assertEquals(5, ((androidx.viewpager.widget.ViewPager) upgrade.findViewById(R.id.container)).getAdapter().getCount());
+        click(upgrade, R.id.btnUpgrade);
+        Intent store = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(upgrade.getString(R.string.play_store_link_full), store.getDataString());
+    }
 }
