@@ -275,9 +275,9 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in a fixed order. An unsupported device hides the section. A missing
-     * permission is requested with code 2, and the grant calls this method again. Any other error
-     * shows its message and disables the switch. Otherwise the switch reflects the stored setting
+     * The checks run in a fixed order. An unsupported device hides the section. Any other error,
+     * such as no enrolled fingerprint, shows its message and disables the switch. A missing
+     * permission is requested with code 2, and the grant calls this method again. Otherwise the switch reflects the stored setting
      * for the logged-in username.
      */
     private void updateFingerprintState() {
@@ -285,15 +285,15 @@ public class SettingsActivity extends BaseActivity {
         if (!state.isDeviceSupported()) {
             fingerprintLayout.setVisibility(View.GONE);
         }
-        else if (!state.isPermissionGranted()) {
-            // ask for permission
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.USE_BIOMETRIC}, 2);
-        }
         else if (state.isOtherError()) {
             fingerprintMessageView.setText(state.getErrorMessage());
             fingerprintMessageView.setVisibility(View.VISIBLE);
             fingerprintSwitch.setEnabled(false);
             fingerprintSwitch.setEnabled(false);
+        }
+        else if (!state.isPermissionGranted()) {
+            // ask for permission
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.USE_BIOMETRIC}, 2);
         } else {
             fingerprintMessageView.setVisibility(View.GONE);
             fingerprintSwitch.setEnabled(true);
