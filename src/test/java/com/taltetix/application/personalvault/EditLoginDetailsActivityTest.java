@@ -42,11 +42,7 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
     }
 
     private static RecyclerView fields(EditLoginDetailsActivity edit) {
-        RecyclerView rv = edit.findViewById(R.id.rvFormFields);
-        rv.setItemAnimator(null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
+        return laidOut(edit.getWindow().getDecorView(), R.id.rvFormFields);
     }
 
     private static void fieldValue(EditLoginDetailsActivity edit, int row, String value) {

@@ -62,11 +62,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     }
 
     private static RecyclerView rows(ListLoginDetailsActivity list) {
-        RecyclerView rv = shown(list).getView().findViewById(R.id.rv);
-        rv.setItemAnimator(null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
+        return laidOut(shown(list).getView(), R.id.rv);
     }
 
     private static String title(RecyclerView rv, int i) {
@@ -217,10 +213,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         ((com.google.android.material.bottomnavigation.BottomNavigationView) list.findViewById(R.id.nav_bottom_view))
                 .setSelectedItemId(R.id.navigation_category);
         idle();
-        CategoryFragment categories = (CategoryFragment) shown(list);
-        RecyclerView grid = categories.getView().findViewById(R.id.rvCategories);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
+        RecyclerView grid = grid(list);
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getChildAt(2).performClick();
         idle();
@@ -250,11 +243,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     }
 
     private static RecyclerView grid(ListLoginDetailsActivity list) {
-        RecyclerView grid = shown(list).getView().findViewById(R.id.rvCategories);
-        grid.setItemAnimator(null);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        return grid;
+        return laidOut(shown(list).getView(), R.id.rvCategories);
     }
 
     @Test

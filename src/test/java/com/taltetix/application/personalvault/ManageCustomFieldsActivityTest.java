@@ -39,11 +39,7 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
     }
 
     private static RecyclerView rows(ManageCustomFieldsActivity manage) {
-        RecyclerView rv = manage.findViewById(R.id.rvCustomFields);
-        rv.setItemAnimator(null);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
+        return laidOut(manage.getWindow().getDecorView(), R.id.rvCustomFields);
     }
 
     private static AlertDialog latest() {

@@ -62,6 +62,17 @@ public abstract class VaultTestBase {
         idle();
     }
 
+    /**
+     * Lays the list out at once, with no animations, so its rows are the current data's.
+     */
+    protected static androidx.recyclerview.widget.RecyclerView laidOut(android.view.View root, int id) {
+        androidx.recyclerview.widget.RecyclerView rv = root.findViewById(id);
+        rv.setItemAnimator(null);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        return rv;
+    }
+
     protected static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }

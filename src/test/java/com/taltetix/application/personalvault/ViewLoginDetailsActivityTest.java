@@ -46,10 +46,7 @@ public class ViewLoginDetailsActivityTest extends VaultTestBase {
     }
 
     private static RecyclerView fields(ViewLoginDetailsActivity view) {
-        RecyclerView rv = view.findViewById(R.id.rvFormFields);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
-        return rv;
+        return laidOut(view.getWindow().getDecorView(), R.id.rvFormFields);
     }
 
     private static String text(ViewLoginDetailsActivity view, int id) {

@@ -7,30 +7,28 @@ import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
 import com.taltetix.application.personalvault.database.AccountManager;
 import com.taltetix.application.personalvault.models.LoginDetailsModel;
 
+import com.taltetix.application.personalvault.VaultTestBase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackupManagerTest {
+public class BackupManagerTest extends VaultTestBase {
 
     private AccountManager db;
     private BackupManager backup;
     private int ann;
 
     @Before
-    public void setUp() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        db = AccountManager.getInstance(RuntimeEnvironment.getApplication());
+    public void setUp() {
+        db = database;
         backup = new BackupManager(RuntimeEnvironment.getApplication());
         ann = (int) db.registerUser("ann", "secret1", "Pet?", "Rex", "City?", "Oslo");
     }

@@ -10,6 +10,8 @@ import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
 import com.taltetix.application.personalvault.database.AccountManager;
 import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 
+import com.taltetix.application.personalvault.VaultTestBase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,28 +19,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
-public class CsvTransferTest {
+public class CsvTransferTest extends VaultTestBase {
 
     private AccountManager db;
     private int ann;
     private final CsvTransfer transfer = new CsvTransfer(RuntimeEnvironment.getApplication());
 
     @Before
-    public void setUp() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field prefs = AppPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+    public void setUp() {
         // The start screen stores the build's full-version flag; this test starts past it.
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).setDemoVersion(false);
-        db = AccountManager.getInstance(RuntimeEnvironment.getApplication());
+        db = database;
         ann = (int) db.registerUser("ann", "secret1", "Pet?", "Rex", "City?", "Oslo");
     }
 

@@ -17,27 +17,25 @@ import com.taltetix.application.personalvault.models.LoginDetailsModel;
 import com.taltetix.application.personalvault.models.LoginFieldModel;
 import com.taltetix.application.personalvault.models.PasswordPreferenceModel;
 
+import com.taltetix.application.personalvault.VaultTestBase;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountManagerTest {
+public class AccountManagerTest extends VaultTestBase {
 
     private AccountManager db;
     private int ann;
 
     @Before
-    public void setUp() throws Exception {
-        Field instance = AccountManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        db = AccountManager.getInstance(RuntimeEnvironment.getApplication());
+    public void setUp() {
+        db = database;
         ann = (int) db.registerUser("ann", "secret1", "Pet?", "Rex", "City?", "Oslo");
     }
 
