@@ -177,6 +177,11 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         String password = edit.loginFields.get(2).getFieldValue();
         assertEquals(edit.generatedPassword, password);
         assertEquals(database.getPasswordPreference(ann).getMaxPasswordLength(), password.length());
+
+        fieldValue(edit, 2, "aaaa");
+        int weak = ((android.widget.ProgressBar) fields(edit).getChildAt(2).findViewById(R.id.pbPasswordStrength)).getProgress();
+        fieldValue(edit, 2, "Tr0ub4dor&3xY!q9");
+        assertTrue(((android.widget.ProgressBar) fields(edit).getChildAt(2).findViewById(R.id.pbPasswordStrength)).getProgress() > weak);
     }
 
     @Test

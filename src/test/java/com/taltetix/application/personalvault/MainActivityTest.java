@@ -179,9 +179,11 @@ public class MainActivityTest extends VaultTestBase {
         shadowOf(register).clickMenuItem(R.id.miDone);
         idle();
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(register.isFinishing());
+        GeneratePinActivity pin = follow(register, GeneratePinActivity.class);
+        assertFalse(pin.isFinishing());
         assertEquals("Welcome bob", text(startMain(), R.id.tvWelcome));
     }
 
