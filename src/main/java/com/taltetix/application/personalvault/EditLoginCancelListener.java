@@ -11,7 +11,7 @@ class EditLoginCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // This listener does not close the dialog itself; all handling is left to cancelEdit.
+        // This listener does not close the dialog itself; all handling is left to saveAndClose.
         activity.saveAndClose();
     }
 }

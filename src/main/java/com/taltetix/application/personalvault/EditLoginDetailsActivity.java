@@ -411,7 +411,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
         categoryView.addTextChangedListener(textWatcher);
         titleView.addTextChangedListener(textWatcher);
         addFieldButton.setOnClickListener(new EditLoginOptionsClickListener(this));
-        // Allows no drag directions, only left and right swipes on the field list.
+        // The callback's own movement flags allow long-press drags up and down; swipes are off.
         CustomFieldDragCallback customFieldDragCallback = new CustomFieldDragCallback(this, 0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         ItemTouchHelper touchHelperCustomiedField = new ItemTouchHelper(customFieldDragCallback);
         touchHelperCustomiedField.attachToRecyclerView(formFieldsView);

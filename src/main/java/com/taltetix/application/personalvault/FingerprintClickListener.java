@@ -18,7 +18,7 @@ class FingerprintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Fingerprint settings are read fresh on every click, then passed with true to
-        // onFingerprintClick.
+        // handleFingerprintModel.
         FingerprintModel fingerprint = FingerprintHelper.checkFingerprintSupport(activity);
 
         activity.handleFingerprintModel(fingerprint, true);

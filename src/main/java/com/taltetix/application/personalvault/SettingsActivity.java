@@ -186,7 +186,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Runs backupOrRestore off the main thread and turns every outcome, including exceptions, into
+     * Runs runBackup off the main thread and turns every outcome, including exceptions, into
      * a MessageModel for onPostExecute.
      */
     public class BackupRestoreTask extends AsyncTask<String, Void, MessageModel> {

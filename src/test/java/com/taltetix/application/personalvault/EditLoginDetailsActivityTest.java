@@ -109,7 +109,7 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
     }
 
     @Test
-    public void addsChangesRemovesAndReordersFields() {
+    public void addsChangesRemovesAndReordersFields() throws Exception {
         EditLoginDetailsActivity edit = openNew();
         click(edit, R.id.btnAddField);
         ((NumberPicker) latest().findViewById(R.id.npNewFields)).setValue(1);
@@ -127,6 +127,20 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         idle();
         assertEquals(5, fields(edit).getAdapter().getItemCount());
         assertEquals("Username", edit.loginFields.get(0).getFieldName());
+
+        RecyclerView rv = fields(edit);
+        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
+                java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                drag = (androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(rv.getItemDecorationAt(i));
+            }
+        }
+        assertTrue(drag.isLongPressDragEnabled());
+        drag.onMove(rv, rv.getChildViewHolder(rv.getChildAt(0)), rv.getChildViewHolder(rv.getChildAt(2)));
+        assertEquals("Notes", edit.loginFields.get(1).getFieldName());
+        assertEquals("Username", edit.loginFields.get(2).getFieldName());
     }
 
     @Test
