@@ -168,6 +168,21 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     }
 
     @Test
+    public void leavingTheScreenDeletesThePendingRows() {
+        ann = register("ann", "secret1");
+        add("Mail", "Inbox", "a");
+        add("Bank", "Savings", "b");
+        org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> controller = loginController("secret1");
+        ListLoginDetailsActivity list = controller.get();
+        rowMenu(rows(list), 0, R.id.miDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(2, database.countLogins(ann));
+        controller.pause().stop();
+        assertEquals(1, database.countLogins(ann));
+    }
+
+    @Test
     public void undoBringsADeletedRowBackAndSearchDoesNotRestoreIt() {
         ListLoginDetailsActivity list = start("Mail/Inbox", "Bank/Savings");
         String first = title(rows(list), 0);
@@ -213,6 +228,10 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         ((com.google.android.material.bottomnavigation.BottomNavigationView) list.findViewById(R.id.nav_bottom_view))
                 .setSelectedItemId(R.id.navigation_category);
         idle();
+        SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.search).getActionView();
+        search.setQuery("ban", false);
+        assertEquals(1, grid(list).getAdapter().getItemCount());
+        search.setQuery("", false);
         RecyclerView grid = grid(list);
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getChildAt(2).performClick();

@@ -85,11 +85,15 @@ public abstract class VaultTestBase {
      * Logs in from the start screen and returns the list screen that the login opens.
      */
     protected static ListLoginDetailsActivity login(String password) {
+        return loginController(password).get();
+    }
+
+    protected static org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> loginController(String password) {
         MainActivity main = startMain();
         type(main, R.id.etPassword, password);
         click(main, R.id.btnLogin);
         Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ListLoginDetailsActivity.class, next).setup().get();
+        return Robolectric.buildActivity(ListLoginDetailsActivity.class, next).setup();
     }
 
     protected static SettingsActivity openSettings(ListLoginDetailsActivity list) {
