@@ -24,6 +24,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
 
@@ -40,7 +41,6 @@ import com.taltetix.application.personalvault.models.FingerprintModel;
 import com.taltetix.application.personalvault.models.UserModel;
 import com.taltetix.personalvault.full.R;
 import com.static_.laucher;
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.Objects;
