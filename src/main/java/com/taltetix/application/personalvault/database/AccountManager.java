@@ -625,8 +625,11 @@ public class AccountManager extends SQLiteOpenHelper {
         return fields == null ? new ArrayList<>() : fields;
     }
 
-    public void saveCustomFields(int userId, List<CustomFieldModel> fields) {
-        writeColumn("custom_fields", userId, gson.toJson(fields));
+    /**
+     * Replaces the user's custom fields. Returns the rows changed.
+     */
+    public int saveCustomFields(int userId, List<CustomFieldModel> fields) {
+        return writeColumn("custom_fields", userId, gson.toJson(fields));
     }
 
     /**
@@ -640,7 +643,7 @@ public class AccountManager extends SQLiteOpenHelper {
         } else {
             fields.set(index, field);
         }
-        int rows = writeColumn("custom_fields", userId, gson.toJson(fields));
+        int rows = saveCustomFields(userId, fields);
         return rows == 1 ? rows : -1;
     }
 
@@ -651,7 +654,7 @@ public class AccountManager extends SQLiteOpenHelper {
             return 0;
         }
         fields.remove(index);
-        return writeColumn("custom_fields", userId, gson.toJson(fields));
+        return saveCustomFields(userId, fields);
     }
 
     private static int indexOfField(List<CustomFieldModel> fields, String guid) {
