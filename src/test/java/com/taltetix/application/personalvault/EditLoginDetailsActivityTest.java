@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -97,15 +96,6 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         shadowOf(copy).clickMenuItem(R.id.miDone);
         assertEquals(2, saved().size());
         assertFalse(saved().get(1).isExpired());
-    }
-
-    private static AlertDialog latest() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
     }
 
     @Test

@@ -80,9 +80,7 @@ public class FingerprintTest extends VaultTestBase {
         database.setFingerprintEnabled(bob, true);
         SettingsActivity settings = openSettings(login("secret1"));
         click(settings, R.id.swFingerprint);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), android.content.DialogInterface.BUTTON_POSITIVE);
         assertTrue(database.isFingerprintEnabled("ann"));
         assertFalse(database.isFingerprintEnabled("bob"));
     }

@@ -122,10 +122,9 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         search.setQuery("", false);
 
         shadowOf(list).clickMenuItem(R.id.miSoryBy);
-        AlertDialog sort = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog sort = latest();
         ((RadioButton) sort.findViewById(R.id.rbCategory)).setChecked(true);
-        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(sort, DialogInterface.BUTTON_POSITIVE);
         rv = rows(list);
         assertEquals("Savings", title(rv, 0));
         assertTrue(home.isAdded());
@@ -154,14 +153,12 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     public void deletesWithUndo() {
         ListLoginDetailsActivity list = start("Mail/Inbox", "Bank/Savings");
         rowMenu(rows(list), 0, R.id.miDelete);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        AlertDialog confirm = latest();
+        press(confirm, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, rows(list).getAdapter().getItemCount());
 
         rowMenu(rows(list), 0, R.id.miDelete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, rows(list).getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertEquals(1, database.countLogins(ann));
@@ -175,8 +172,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> controller = loginController("secret1");
         ListLoginDetailsActivity list = controller.get();
         rowMenu(rows(list), 0, R.id.miDelete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, database.countLogins(ann));
         controller.pause().stop();
         assertEquals(1, database.countLogins(ann));
@@ -187,8 +183,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         ListLoginDetailsActivity list = start("Mail/Inbox", "Bank/Savings");
         String first = title(rows(list), 0);
         rowMenu(rows(list), 0, R.id.miDelete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.search).getActionView();
         search.setQuery("a", false);
         search.setQuery("", false);
@@ -275,15 +270,14 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         idle();
         grid(list).getChildAt(2).findViewById(R.id.ivEdit).performClick();
         idle();
-        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog rename = latest();
         android.widget.EditText name = rename.findViewById(R.id.etCategoryName);
         assertEquals("Mail", name.getText().toString());
         name.setText("");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("Required", name.getError().toString());
         name.setText("Email");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(rename, DialogInterface.BUTTON_POSITIVE);
         assertEquals(java.util.Arrays.asList("Bank", "Email"), database.getSuggestions(ann));
         assertEquals("Email", ((TextView) grid(list).getChildAt(2).findViewById(R.id.tvCategory)).getText().toString());
     }
@@ -298,12 +292,10 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         ann = register("ann", "secret1");
 
         ListLoginDetailsActivity list = login("secret1");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog prompt = latest();
         ((android.widget.EditText) prompt.findViewById(R.id.etFilePassword)).setText("oldpass");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(prompt, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Backup restored", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows(list).getAdapter().getItemCount());
         assertFalse(database.isRestorePending(ann));

@@ -20,7 +20,6 @@ import com.taltetix.personalvault.full.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,11 +104,10 @@ public class MainActivityTest extends VaultTestBase {
         register("bob", "secret2");
         MainActivity main = startMain();
         click(main, R.id.tvLoginAsDiffUser);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = latest();
         NumberPicker picker = dialog.findViewById(R.id.npUsers);
         picker.setValue(1);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Welcome bob", text(main, R.id.tvWelcome));
     }
 
@@ -118,20 +116,18 @@ public class MainActivityTest extends VaultTestBase {
         register("ann", "secret1");
         MainActivity main = startMain();
         click(main, R.id.tvForgotPassword);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = latest();
         assertEquals("Pet?", ((TextView) dialog.findViewById(R.id.tvSecretQuestion)).getText().toString());
         ((EditText) dialog.findViewById(R.id.etInputSecretAnswer)).setText("rex");
         ((EditText) dialog.findViewById(R.id.etInputSecretAnswer2)).setText("Bergen");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Incorrect answers", ShadowToast.getTextOfLatestToast());
 
         click(main, R.id.tvForgotPassword);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog = latest();
         ((EditText) dialog.findViewById(R.id.etInputSecretAnswer)).setText("rex");
         ((EditText) dialog.findViewById(R.id.etInputSecretAnswer2)).setText("oslo");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Your password: secret1", ShadowToast.getTextOfLatestToast());
     }
 
@@ -141,8 +137,7 @@ public class MainActivityTest extends VaultTestBase {
         MainActivity main = startMain();
         click(main, R.id.tvUsePinOrPassword);
         click(main, R.id.tvForgotPassword);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         GeneratePinActivity pin = follow(main, GeneratePinActivity.class);
         assertFalse(pin.isFinishing());
 
@@ -164,23 +159,26 @@ public class MainActivityTest extends VaultTestBase {
         assertTrue(database.isPinSet("ann"));
     }
 
+    private static void fillRegistration(RegisterActivity register) {
+        type(register, R.id.etUsername, "bob");
+        type(register, R.id.etPassword, "secret2");
+        type(register, R.id.etConfirmPassword, "secret2");
+        type(register, R.id.etSecretAnswer, "Tom");
+        type(register, R.id.etSecretAnswer2, "Rome");
+    }
+
     @Test
     public void registersANewUserWhomTheLoginScreenOffers() {
         register("ann", "secret1");
         MainActivity main = startMain();
         click(main, R.id.tvRegister);
         RegisterActivity register = follow(main, RegisterActivity.class);
-        type(register, R.id.etUsername, "bob");
-        type(register, R.id.etPassword, "secret2");
-        type(register, R.id.etConfirmPassword, "secret2");
-        type(register, R.id.etSecretAnswer, "Tom");
-        type(register, R.id.etSecretAnswer2, "Rome");
+        fillRegistration(register);
         ((NumberPicker) register.findViewById(R.id.npSecretQuestion2)).setValue(1);
         shadowOf(register).clickMenuItem(R.id.miDone);
         idle();
         assertEquals("Registered", ShadowToast.getTextOfLatestToast());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(register.isFinishing());
         GeneratePinActivity pin = follow(register, GeneratePinActivity.class);
         assertFalse(pin.isFinishing());
@@ -203,11 +201,7 @@ public class MainActivityTest extends VaultTestBase {
         assertEquals("Passwords don't match", ((EditText) register.findViewById(R.id.etConfirmPassword)).getError().toString());
         assertEquals(1, database.getUserCount());
 
-        type(register, R.id.etUsername, "bob");
-        type(register, R.id.etPassword, "secret2");
-        type(register, R.id.etConfirmPassword, "secret2");
-        type(register, R.id.etSecretAnswer, "Tom");
-        type(register, R.id.etSecretAnswer2, "Rome");
+        fillRegistration(register);
         shadowOf(register).clickMenuItem(R.id.miDone);
         idle();
         assertEquals("Choose two different secret questions", ShadowToast.getTextOfLatestToast());

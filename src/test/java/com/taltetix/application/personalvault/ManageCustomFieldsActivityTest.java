@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.taltetix.personalvault.full.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -42,10 +40,6 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
         return laidOut(manage.getWindow().getDecorView(), R.id.rvCustomFields);
     }
 
-    private static AlertDialog latest() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void listsAddsEditsAndDeletesCustomFields() {
         ann = register("ann", "secret1");
@@ -59,8 +53,7 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
         assertEquals("A field with this name exists", ((EditText) latest().findViewById(R.id.etFieldName)).getError().toString());
         ((EditText) latest().findViewById(R.id.etFieldName)).setText("Card PIN");
         ((Spinner) latest().findViewById(R.id.spinnerFieldType)).setSelection(4);
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         CustomFieldModel saved = database.getCustomFields(ann).get(0);
         assertEquals(FieldTypeEnum.PASSWORDNUMBER, saved.getFieldType());
         assertEquals(6, rows(manage).getAdapter().getItemCount());
@@ -69,19 +62,16 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
         rows(manage).getChildAt(5).performClick();
         idle();
         ((EditText) latest().findViewById(R.id.etFieldName)).setText("Bank PIN");
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Bank PIN", database.getCustomFields(ann).get(0).getFieldName());
 
         rows(manage).getChildAt(5).findViewById(R.id.ivRemove).performClick();
         idle();
-        latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(6, rows(manage).getAdapter().getItemCount());
         rows(manage).getChildAt(5).findViewById(R.id.ivRemove).performClick();
         idle();
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(database.getCustomFields(ann).isEmpty());
         assertEquals(5, rows(manage).getAdapter().getItemCount());
     }
@@ -101,8 +91,7 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
         idle();
         ((EditText) latest().findViewById(R.id.etFieldName)).setText("Visa PIN");
         ((SwitchCompat) latest().findViewById(R.id.swApplyAllRecords)).setChecked(true);
-        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Visa PIN", database.getLoginDetails(ann, "secret1", ExpiredOptionEnum.All).get(0).getFields().get(0).getFieldName());
 
         click(manage, R.id.ivHelp);

@@ -98,10 +98,9 @@ public class SettingsActivityTest extends VaultTestBase {
 
         settings = open();
         click(settings, R.id.btnRestoreBackup);
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog prompt = latest();
         ((EditText) prompt.findViewById(R.id.etFilePassword)).setText("oldpass");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(prompt, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Backup restored", ShadowToast.getTextOfLatestToast());
         assertEquals("Inbox", logins(ann, "secret1").get(0).getTitle());
     }
@@ -112,9 +111,8 @@ public class SettingsActivityTest extends VaultTestBase {
         add("Mail", "Inbox");
         SettingsActivity settings = open();
         click(settings, R.id.llShareBackup);
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        AlertDialog offer = latest();
+        press(offer, DialogInterface.BUTTON_POSITIVE);
         assertTrue(backupFile().exists());
 
         click(settings, R.id.llShareBackup);
@@ -134,7 +132,7 @@ public class SettingsActivityTest extends VaultTestBase {
         click(settings, R.id.llImportExport);
         ImportExportActivity transfer = follow(settings, ImportExportActivity.class);
         click(transfer, R.id.tvDelimiter);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        latest().getListView().performItemClick(null, 1, 1);
         idle();
         assertEquals(';', database.getCsvDelimiter(ann));
 
@@ -150,10 +148,9 @@ public class SettingsActivityTest extends VaultTestBase {
         database.setCsvDelimiter(bob, ';');
         MainActivity main = startMain();
         click(main, R.id.tvLoginAsDiffUser);
-        android.widget.NumberPicker picker = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.npUsers);
+        android.widget.NumberPicker picker = latest().findViewById(R.id.npUsers);
         picker.setValue(1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         type(main, R.id.etPassword, "secret2");
         click(main, R.id.btnLogin);
         ListLoginDetailsActivity list = Robolectric.buildActivity(ListLoginDetailsActivity.class,
@@ -162,8 +159,7 @@ public class SettingsActivityTest extends VaultTestBase {
         click(settings, R.id.llImportExport);
         transfer = follow(settings, ImportExportActivity.class);
         click(transfer, R.id.btnImport);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
         shadowOf(transfer).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
         assertEquals("Imported", ShadowToast.getTextOfLatestToast());
@@ -192,8 +188,7 @@ public class SettingsActivityTest extends VaultTestBase {
         add("Mail", "Inbox");
         SettingsActivity settings = open();
         click(settings, R.id.btnUnregister);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.isFinishing());
         MainActivity main = follow(settings, MainActivity.class);
         assertTrue(visible(main, R.id.tvNoUserExists));
@@ -221,10 +216,9 @@ public class SettingsActivityTest extends VaultTestBase {
         AboutActivity about = follow(list, AboutActivity.class);
         assertFalse(visible(about, R.id.btnUpgrade));
         click(about, R.id.tvAbout);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = latest();
         assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
         click(about, R.id.btnUpgrade);
         UpgradeActivity upgrade = follow(about, UpgradeActivity.class);

@@ -53,6 +53,15 @@ public abstract class VaultTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static androidx.appcompat.app.AlertDialog latest() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    protected static void press(androidx.appcompat.app.AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.taltetix.application.personalvault.common.Enums.BaseFieldEnum;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -98,8 +96,7 @@ public class ViewLoginDetailsActivityTest extends VaultTestBase {
         assertFalse(visible(view, R.id.tvExpired));
 
         shadowOf(view).clickMenuItem(R.id.miDelete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(view.isFinishing());
         assertEquals(0, database.countLogins(ann));
     }
