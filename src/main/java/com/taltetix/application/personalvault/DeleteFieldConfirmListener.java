@@ -13,7 +13,7 @@ class DeleteFieldConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog closes before removal; action is passed unchanged to removeCustomField.
+        // The "No" answer: the dialog closes and the screen exits without saving.
         dialog.dismiss();
         EditLoginDetailsActivity.performExit(activity, action);
     }

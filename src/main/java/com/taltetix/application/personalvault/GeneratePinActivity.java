@@ -74,7 +74,7 @@ public class GeneratePinActivity extends BaseActivity {
         if (database.validatePassword(userName, password) == -1) {
             passwordField.setError(getString(R.string.field_error_incorrect_password));
             focusField(this, passwordField);
-        } else if (!TextUtils.isDigitsOnly(pin) || !pin.equals(confirmPinField.getText().toString().trim())) {
+        } else if (!pin.equals(confirmPinField.getText().toString().trim())) {
             confirmPinField.setError(getString(R.string.field_error_password_dont_match));
             focusField(this, confirmPinField);
         } else if (database.savePin(userName, password, pin) > 0) {

@@ -261,7 +261,7 @@ public class SettingsActivity extends BaseActivity {
         alertDialog.show();
     }
 
-    void showUnregisterConfirmation(final View view) {
+    private void showUnregisterConfirmation(final View view) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setMessage(getString(R.string.alert_unregister_confirmation));
         alertDialog.setPositiveButton(getString(R.string.button_unregister), new SettingsLogoutListener(this));

@@ -11,6 +11,6 @@ class SettingsForwardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        settingsActivity.showUnregisterConfirmation(v);
+        SettingsActivity.onUnregisterClicked(settingsActivity, v);
     }
 }

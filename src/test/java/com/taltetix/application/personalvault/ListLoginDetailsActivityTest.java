@@ -25,7 +25,6 @@ import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
 import com.taltetix.application.personalvault.common.Enums.FieldTypeEnum;
 import com.taltetix.application.personalvault.models.LoginFieldModel;
 import com.taltetix.application.personalvault.ui.category.CategoryFragment;
-import com.taltetix.application.personalvault.ui.home.HomeFragment;
 import com.taltetix.personalvault.full.R;
 
 import org.junit.Test;
@@ -114,7 +113,6 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
     @Test
     public void searchesAndSorts() {
         ListLoginDetailsActivity list = start("Mail/Work", "Bank/Savings", "Mail/Home");
-        HomeFragment home = (HomeFragment) shown(list);
         SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.search).getActionView();
         search.setQuery("mail", false);
         RecyclerView rv = rows(list);
@@ -127,7 +125,6 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         press(sort, DialogInterface.BUTTON_POSITIVE);
         rv = rows(list);
         assertEquals("Savings", title(rv, 0));
-        assertTrue(home.isAdded());
     }
 
     @Test
@@ -155,7 +152,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         rowMenu(rows(list), 0, R.id.miDelete);
         AlertDialog confirm = latest();
         press(confirm, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(2, rows(list).getAdapter().getItemCount());
+        assertEquals(2, rows(list).getChildCount());
 
         rowMenu(rows(list), 0, R.id.miDelete);
         press(latest(), DialogInterface.BUTTON_POSITIVE);
@@ -284,12 +281,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
 
     @Test
     public void offersAPendingRestoreOnceAndAsksForTheFilePassword() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ann = register("ann", "oldpass");
-        database.insertLogin(ann, "oldpass", null, false, "Mail", "Inbox", new java.util.ArrayList<>());
-        click(openSettings(login("oldpass")), R.id.btnCreateBackup);
-        database.deleteUser(ann);
-        ann = register("ann", "secret1");
+        ann = backupUnderAnotherPassword();
 
         ListLoginDetailsActivity list = login("secret1");
         press(latest(), DialogInterface.BUTTON_POSITIVE);

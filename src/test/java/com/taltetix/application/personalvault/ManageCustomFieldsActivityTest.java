@@ -95,5 +95,10 @@ public class ManageCustomFieldsActivityTest extends VaultTestBase {
         assertEquals("Visa PIN", database.getLoginDetails(ann, "secret1", ExpiredOptionEnum.All).get(0).getFields().get(0).getFieldName());
 
         click(manage, R.id.ivHelp);
+        android.widget.PopupWindow tooltip = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tooltip.isShowing());
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        tooltip.getContentView().findViewsWithText(shown, manage.getString(R.string.tooltip_manage_custom_field), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 }

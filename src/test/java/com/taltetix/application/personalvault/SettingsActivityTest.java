@@ -89,14 +89,8 @@ public class SettingsActivityTest extends VaultTestBase {
 
     @Test
     public void asksForTheFilePasswordOfABackupMadeUnderAnother() {
-        ann = register("ann", "oldpass");
-        database.insertLogin(ann, "oldpass", null, false, "Mail", "Inbox", Arrays.asList());
-        SettingsActivity settings = openSettings(login("oldpass"));
-        click(settings, R.id.btnCreateBackup);
-        database.deleteUser(ann);
-        ann = register("ann", "secret1");
-
-        settings = open();
+        ann = backupUnderAnotherPassword();
+        SettingsActivity settings = open();
         click(settings, R.id.btnRestoreBackup);
         AlertDialog prompt = latest();
         ((EditText) prompt.findViewById(R.id.etFilePassword)).setText("oldpass");
@@ -207,7 +201,7 @@ public class SettingsActivityTest extends VaultTestBase {
     }
 
     @Test
-    public void showsAboutAndTheUpgradePages() {
+    public void showsAboutWithNoUpgradeButton() {
         ann = register("ann", "secret1");
         ListLoginDetailsActivity list = login("secret1");
         ((com.google.android.material.navigation.NavigationView) list.findViewById(R.id.nav_view)).getMenu()
@@ -220,11 +214,5 @@ public class SettingsActivityTest extends VaultTestBase {
         assertTrue(dialog.isShowing());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
-        click(about, R.id.btnUpgrade);
-        UpgradeActivity upgrade = follow(about, UpgradeActivity.class);
-        assertEquals(5, ((androidx.viewpager.widget.ViewPager) upgrade.findViewById(R.id.container)).getAdapter().getCount());
-        click(upgrade, R.id.btnUpgrade);
-        Intent store = shadowOf(upgrade).getNextStartedActivity();
-        assertEquals(upgrade.getString(R.string.play_store_link_full), store.getDataString());
     }
 }

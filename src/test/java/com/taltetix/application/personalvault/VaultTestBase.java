@@ -49,6 +49,21 @@ public abstract class VaultTestBase {
         return (int) database.registerUser(name, password, "Pet?", "Rex", "City?", "Oslo");
     }
 
+    /**
+     * Leaves a backup of one record made under "oldpass", then registers "ann" anew with "secret1"
+     * and returns her id. The record is fixed, so that the backup's bytes are the same on every
+     * run and a restore under "secret1" always fails to decrypt.
+     */
+    protected int backupUnderAnotherPassword() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int old = register("ann", "oldpass");
+        database.insertLogin(old, "oldpass", "0f8fad5b-d9cb-469f-a165-70867728950e", false, "Mail", "Inbox",
+                new java.util.ArrayList<>(), new java.util.Date(0), new java.util.Date(0));
+        click(openSettings(login("oldpass")), R.id.btnCreateBackup);
+        database.deleteUser(old);
+        return register("ann", "secret1");
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -49,8 +49,8 @@ public class LoginDetailsAdapter extends RecyclerView.Adapter<LoginDetailsAdapte
      */
     private List<LoginDetailsModel> items;
     /**
-     * A separate copy taken in the constructor. Only `snapshotItems` refreshes it, and `sort`
-     * reorders it.
+     * A separate copy taken in the constructor. `snapshotItems` refreshes it, `setInAllItems` adds
+     * or drops one row, and `sort` reorders it.
      */
     private List<LoginDetailsModel> allItems;
     final OnLoginDetailsActionListener listener;

@@ -338,12 +338,13 @@ public class BackupManager {
         // get the records for backup
         List<LoginDetailsModel> models = manager.getLoginDetails(account_id, dbPassword, ExpiredOptionEnum.All, true);
 
-        // nothing to back up leaves an existing backup file in place
-        if (backupAction == BackupAction.BACKUP && (models == null || models.size() == 0))
-            throw new MessageCodeException(context, MessageCodeEnum.BACKUPANDRESTORE_NO_RECORDS_TO_BACKUP);
-
         // a backup replaces an existing backup file, a restore needs one
         File backupFile = getBackupFile(loggedInUsername);
+        // check if record exists in database before an existing backup file is replaced
+        if ((backupAction == BackupAction.BACKUP || backupAction == BackupAction.SYNC && !backupFile.exists())
+                && (models == null || models.size() == 0))
+            throw new MessageCodeException(context, MessageCodeEnum.BACKUPANDRESTORE_NO_RECORDS_TO_BACKUP);
+
         if (backupFile.exists()) {
             if (backupAction == BackupAction.BACKUP)
                 backupFile.delete();
@@ -352,10 +353,6 @@ public class BackupManager {
 
 
         if (!backupFile.exists()) {     // if backup file doesn't exists then write entire backup
-            // check if record exists in database
-            if (models == null || models.size() == 0)
-                throw new MessageCodeException(context, MessageCodeEnum.BACKUPANDRESTORE_NO_RECORDS_TO_BACKUP);
-
             // write backup
             writeBackup(models, backupFile, dbPassword);
 

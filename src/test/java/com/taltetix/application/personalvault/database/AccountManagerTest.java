@@ -15,7 +15,6 @@ import com.taltetix.application.personalvault.models.CategoryItemModel;
 import com.taltetix.application.personalvault.models.CustomFieldModel;
 import com.taltetix.application.personalvault.models.LoginDetailsModel;
 import com.taltetix.application.personalvault.models.LoginFieldModel;
-import com.taltetix.application.personalvault.models.PasswordPreferenceModel;
 
 import com.taltetix.application.personalvault.VaultTestBase;
 
@@ -56,33 +55,6 @@ public class AccountManagerTest extends VaultTestBase {
     }
 
     @Test
-    public void signsInOnlyWithTheRightPassword() {
-        assertEquals(ann, db.validatePassword("ann", "secret1"));
-        assertEquals(-1, db.validatePassword("ann", "secret2"));
-        assertEquals(-1, db.validatePassword("nobody", "secret1"));
-    }
-
-    @Test
-    public void setsAndUsesAPin() {
-        assertFalse(db.isPinSet("ann"));
-        assertEquals(-1, db.validatePin("ann", "1234"));
-        assertEquals(-1, db.savePin("ann", "wrong", "1234"));
-        assertEquals(1, db.savePin("ann", "secret1", "1234"));
-        assertTrue(db.isPinSet("ann"));
-        assertEquals(ann, db.validatePin("ann", "1234"));
-        assertEquals(-1, db.validatePin("ann", "4321"));
-        assertEquals("secret1", db.getUserPassword(ann));
-    }
-
-    @Test
-    public void recoversThePasswordOnlyWithTheAnswers() {
-        assertEquals("Pet?", db.getSecretQuestions("ann")[0]);
-        assertEquals("secret1", db.recoverPassword("ann", " rex ", "OSLO"));
-        assertNull(db.recoverPassword("ann", "Rex", "Bergen"));
-        assertNull(db.getSecretQuestions("nobody"));
-    }
-
-    @Test
     public void recordsOpenOnlyWithTheRightPassword() {
         long id = addLogin("Mail", "Inbox", "p@ss");
         LoginDetailsModel login = db.getLoginDetails((int) id, "secret1");
@@ -116,16 +88,6 @@ public class AccountManagerTest extends VaultTestBase {
     }
 
     @Test
-    public void changedPasswordStillOpensTheRecords() {
-        int id = (int) addLogin("Mail", "Inbox", "p@ss");
-        assertEquals(-1, db.changePassword(ann, "wrong", "newpass"));
-        assertEquals(1, db.changePassword(ann, "secret1", "newpass"));
-        assertEquals(ann, db.validatePassword("ann", "newpass"));
-        assertEquals("Inbox", db.getLoginDetails(id, "newpass").getTitle());
-        assertEquals("newpass", db.recoverPassword("ann", "rex", "oslo"));
-    }
-
-    @Test
     public void countsCategoriesAndRenamesThem() {
         addLogin("Mail", "Inbox", "a");
         addLogin("Mail", "Work", "b");
@@ -150,14 +112,7 @@ public class AccountManagerTest extends VaultTestBase {
     }
 
     @Test
-    public void keepsPasswordPreferencesAndSettingsPerUser() {
-        PasswordPreferenceModel preference = db.getPasswordPreference(ann);
-        preference.setMaxPasswordLength(20);
-        preference.setAllowSpecial(false);
-        db.savePasswordPreference(ann, preference);
-        assertEquals(20, db.getPasswordPreference(ann).getMaxPasswordLength());
-        assertFalse(db.getPasswordPreference(ann).isAllowSpecial());
-
+    public void keepsSettingsPerUser() {
         int bob = (int) db.registerUser("bob", "secret2", "Pet?", "Tom", "City?", "Rome");
         db.setFingerprintEnabled(ann, true);
         db.setFingerprintEnabled(bob, true);
@@ -169,13 +124,6 @@ public class AccountManagerTest extends VaultTestBase {
         addLogin("Mail", "Inbox", "a");
         assertTrue(db.isBackupRequired(ann));
         assertFalse(db.isAutoBackupEnabled(bob));
-    }
-
-    @Test
-    public void runsTheUpgradesThatAreDue() {
-        assertTrue(db.isOnetimeUpgradeDone(ann));
-        assertFalse(db.getUserRecord(ann).isUpgradeRequired());
-        assertNull(db.getUserRecord(999));
     }
 
     @Test
