@@ -100,4 +100,11 @@ public class BaseActivity extends AppCompatActivity {
             this.scheduleLockCheck(this.lockHandler);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A closed screen's poll would otherwise go on and lock a later login.
+        this.lockHandler.removeCallbacks(this.lockRunnable);
+        super.onDestroy();
+    }
 }

@@ -122,7 +122,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		if (checkPassword(confirmPasswordInput, true))
 			hasError = true;
 
-		if (!newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
+		if (!newPasswordInput.getText().toString().trim().equals(confirmPasswordInput.getText().toString().trim())) {
 			hasError = true;
 			showError(confirmPasswordInput, getString(R.string.field_error_password_dont_match));
 		}
@@ -138,12 +138,12 @@ public class ChangePasswordActivity extends BaseActivity {
 		// A negative id is treated as a wrong current password; inputs were already validated
 		// above.
 		int loggedInUser = keyManager.validatePassword(prefs.getLoggedInUsername(),
-                passwordInput.getText().toString());
+                passwordInput.getText().toString().trim());
 		if (loggedInUser < 0) {
 			showError(passwordInput, getString(R.string.field_error_incorrect_password));
 		} else {
-			String originalPassword = passwordInput.getText().toString();
-			String newPassword = newPasswordInput.getText().toString();
+			String originalPassword = passwordInput.getText().toString().trim();
+			String newPassword = newPasswordInput.getText().toString().trim();
 			// A negative result is reported as a general error and the activity stays open.
 			long result = keyManager.changePassword(loggedInUser, originalPassword, newPassword);
 			if (result >= 0) {
@@ -179,7 +179,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * the required message before the 6-character length check.
 	 */
 	private boolean checkPassword(EditText editText, boolean minLengthRequired) {
-		String value = editText.getText().toString();
+		String value = editText.getText().toString().trim();
 		if (value == null || value.isEmpty()) {
 			showError(editText, getString(R.string.field_error_required));
 			return true;

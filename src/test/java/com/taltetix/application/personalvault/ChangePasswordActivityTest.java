@@ -2,6 +2,7 @@ package com.taltetix.application.personalvault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +37,8 @@ public class ChangePasswordActivityTest extends VaultTestBase {
         database.insertLogin(ann, "secret1", null, false, "Mail", "Inbox", new ArrayList<>());
         ChangePasswordActivity change = open();
         type(change, R.id.etPassword, "wrong1");
-        type(change, R.id.etNewPassword, "newpass");
-        type(change, R.id.etConfirmPassword, "newpass");
+        type(change, R.id.etNewPassword, "newpass1 ");
+        type(change, R.id.etConfirmPassword, "newpass1 ");
         shadowOf(change).clickMenuItem(R.id.miDone);
         assertEquals("Incorrect password", ((EditText) change.findViewById(R.id.etPassword)).getError().toString());
 
@@ -46,8 +47,14 @@ public class ChangePasswordActivityTest extends VaultTestBase {
         assertEquals("Password changed", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
         StatePrefs session = StatePrefs.getInstance(change);
-        assertEquals("newpass", session.getLoggedInUserPwd());
+        assertEquals("newpass1", session.getLoggedInUserPwd());
         assertEquals("Inbox", database.getLoginDetails(ann, session.getLoggedInUserPwd(), ExpiredOptionEnum.All).get(0).getTitle());
+        assertEquals("newpass1", database.recoverPassword("ann", "rex", "oslo"));
+
+        MainActivity main = startMain();
+        type(main, R.id.etPassword, "newpass1");
+        click(main, R.id.btnLogin);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

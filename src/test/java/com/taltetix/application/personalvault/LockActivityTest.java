@@ -55,6 +55,25 @@ public class LockActivityTest extends VaultTestBase {
     }
 
     @Test
+    public void aClosedScreenDoesNotLockTheNextLogin() {
+        register("ann", "secret1");
+        MainActivity main = startMain();
+        org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> first = loginFrom(main, "secret1");
+        ((com.google.android.material.navigation.NavigationView) first.get().findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(R.id.nav_logout, 0);
+        idle();
+        first.pause().stop().destroy();
+        PowerManager power = (PowerManager) first.get().getSystemService(Context.POWER_SERVICE);
+        shadowOf(power).turnScreenOn(false);
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        shadowOf(power).turnScreenOn(true);
+
+        ListLoginDetailsActivity list = loginFrom(main, "secret1").get();
+        assertFalse(StatePrefs.getInstance(list).isLocked());
+        lockAfterScreenOff(list);
+    }
+
+    @Test
     public void unlocksWithThePin() {
         register("ann", "secret1");
         database.savePin("ann", "secret1", "2468");

@@ -113,7 +113,10 @@ public abstract class VaultTestBase {
     }
 
     protected static org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> loginController(String password) {
-        MainActivity main = startMain();
+        return loginFrom(startMain(), password);
+    }
+
+    protected static org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> loginFrom(MainActivity main, String password) {
         type(main, R.id.etPassword, password);
         click(main, R.id.btnLogin);
         Intent next = shadowOf(main).getNextStartedActivity();
