@@ -33,6 +33,7 @@ class CustomFieldDragCallback extends ItemTouchHelper.SimpleCallback {
 
         // The adapter is told about the move only after the list already matches it.
         activity.fieldsAdapter.notifyItemMoved(fromPosition, toPosition);
+        activity.fieldsAdapter.setModified(true);
         return true;
     }
 

@@ -27,6 +27,7 @@ class EditLoginAddFieldListener implements DialogInterface.OnClickListener {
                 // sequence and only its custom field is replaced.
                 LoginFieldModel field = activity.loginFields.get(activity.selectedFieldIndex);
                 field.setCustomField(customField);
+                activity.fieldsAdapter.setModified(true);
                 activity.fieldsAdapter.notifyItemChanged(activity.selectedFieldIndex);
             } else {
                 // Add custom field
@@ -39,6 +40,7 @@ class EditLoginAddFieldListener implements DialogInterface.OnClickListener {
                 if (customField.getFieldType() != FieldTypeEnum.NONE) {
                     field.setCustomField(customField);
                     activity.loginFields.add(field);
+                    activity.fieldsAdapter.setModified(true);
                     activity.fieldsAdapter.notifyItemInserted(activity.fieldsAdapter.getItemCount() - 1);
                 } else {
                     // Functionality only available for pro version

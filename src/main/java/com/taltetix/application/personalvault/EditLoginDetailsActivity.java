@@ -471,6 +471,7 @@ public class EditLoginDetailsActivity extends BaseActivity {
             case R.id.miArchive:
                 // Only the local flag changes here. It is written when the record is saved.
                 archived = !archived;
+                fieldsAdapter.setModified(true);
                 item.setIcon(ContextCompat.getDrawable(this,
                         archived ? R.drawable.ic_unarchive_white_24dp : R.drawable.ic_archive_white_24dp));
                 break;

@@ -72,6 +72,7 @@ class NewFieldSaveListener implements View.OnClickListener {
             saf.setFieldSeq(dialogHolder.activity.fieldsAdapter.getItemCount()+1);
             saf.setCustomField(model);
             dialogHolder.activity.loginFields.add(saf);
+            dialogHolder.activity.fieldsAdapter.setModified(true);
             dialogHolder.activity.fieldsAdapter.notifyItemInserted(dialogHolder.activity.fieldsAdapter.getItemCount()-1);
         } else {
             MessageHelper.showMessageCodeToast(dialogHolder.activity, MessageCodeEnum.GENERAL_ERROR);

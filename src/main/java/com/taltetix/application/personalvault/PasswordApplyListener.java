@@ -16,6 +16,7 @@ class PasswordApplyListener implements DialogInterface.OnClickListener {
         // Writes the activity's last generated password into the login field at position; position
         // must be a valid index in loginFields.
         owner.activity.loginFields.get(position).setFieldValue(owner.activity.generatedPassword);
+        owner.activity.fieldsAdapter.setModified(true);
         owner.activity.fieldsAdapter.notifyItemChanged(position);
     }
 

@@ -119,18 +119,21 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         assertEquals("Username", edit.loginFields.get(0).getFieldName());
 
         RecyclerView rv = fields(edit);
-        androidx.recyclerview.widget.ItemTouchHelper.Callback drag = null;
+        assertTrue(dragCallback(rv).isLongPressDragEnabled());
+        dragCallback(rv).onMove(rv, rv.getChildViewHolder(rv.getChildAt(0)), rv.getChildViewHolder(rv.getChildAt(2)));
+        assertEquals("Notes", edit.loginFields.get(1).getFieldName());
+        assertEquals("Username", edit.loginFields.get(2).getFieldName());
+    }
+
+    private static androidx.recyclerview.widget.ItemTouchHelper.Callback dragCallback(RecyclerView rv) throws Exception {
         for (int i = 0; i < rv.getItemDecorationCount(); i++) {
             if (rv.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper) {
                 java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
                 callback.setAccessible(true);
-                drag = (androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(rv.getItemDecorationAt(i));
+                return (androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(rv.getItemDecorationAt(i));
             }
         }
-        assertTrue(drag.isLongPressDragEnabled());
-        drag.onMove(rv, rv.getChildViewHolder(rv.getChildAt(0)), rv.getChildViewHolder(rv.getChildAt(2)));
-        assertEquals("Notes", edit.loginFields.get(1).getFieldName());
-        assertEquals("Username", edit.loginFields.get(2).getFieldName());
+        return null;
     }
 
     @Test
@@ -170,6 +173,63 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         edit.onBackPressed();
         press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Changed", saved().get(0).getTitle());
+    }
+
+    private EditLoginDetailsActivity reopen() {
+        return Robolectric.buildActivity(EditLoginDetailsActivity.class,
+                new Intent().putExtra("loginId", saved().get(0).getId())).setup().get();
+    }
+
+    private static void leaveAndSave(EditLoginDetailsActivity edit) {
+        edit.onBackPressed();
+        assertTrue(latest().isShowing());
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void asksBeforeLeavingAfterChangesThatAreNotTyped() throws Exception {
+        EditLoginDetailsActivity edit = openNew();
+        type(edit, R.id.actvCategory, "Mail");
+        type(edit, R.id.etTitle, "Inbox");
+        click(edit, R.id.btnAddField);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        shadowOf(edit).clickMenuItem(R.id.miDone);
+        edit = reopen();
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+
+        edit = reopen();
+        fields(edit).getChildAt(2).findViewById(R.id.ivPasswordGenerate).performClick();
+        idle();
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        leaveAndSave(edit);
+        assertEquals(edit.generatedPassword, saved().get(0).getFields().get(2).getFieldValue());
+
+        edit = reopen();
+        fields(edit).getChildAt(0).findViewById(R.id.ivRemove).performClick();
+        idle();
+        leaveAndSave(edit);
+        assertEquals("Username", saved().get(0).getFields().get(0).getFieldName());
+
+        edit = reopen();
+        RecyclerView rv = fields(edit);
+        dragCallback(rv).onMove(rv, rv.getChildViewHolder(rv.getChildAt(0)), rv.getChildViewHolder(rv.getChildAt(1)));
+        leaveAndSave(edit);
+        assertEquals("Password", saved().get(0).getFields().get(0).getFieldName());
+
+        edit = reopen();
+        fields(edit).getChildAt(1).findViewById(R.id.ivEdit).performClick();
+        idle();
+        ((NumberPicker) latest().findViewById(R.id.npNewFields)).setValue(0);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        leaveAndSave(edit);
+        assertEquals("Url", saved().get(0).getFields().get(1).getFieldName());
+
+        edit = reopen();
+        shadowOf(edit).clickMenuItem(R.id.miArchive);
+        leaveAndSave(edit);
+        assertTrue(saved().get(0).isExpired());
     }
 
     @Test

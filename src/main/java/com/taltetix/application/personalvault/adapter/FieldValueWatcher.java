@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import app.util.Coalesce;
+
 import com.taltetix.application.personalvault.common.Enums.FieldTypeEnum;
 import com.taltetix.application.personalvault.common.Enums.PasswordStrengthEnum;
 import com.taltetix.application.personalvault.helpers.PasswordHelper;
@@ -49,8 +51,8 @@ class FieldValueWatcher implements TextWatcher
                 if (TextUtils.equals(field.getGuid(), id))
                 {
                     // Only a new value marks the adapter modified, so the setText done while
-                    // binding a row does not.
-                    if (!TextUtils.equals(field.getFieldValue(), s.toString()))
+                    // binding a row does not. A null value is shown as "".
+                    if (!TextUtils.equals(Coalesce.firstNonNull(field.getFieldValue(), ""), s.toString()))
                     {
                         adapter.modified = true;
                     }

@@ -31,8 +31,8 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
     private IntResultListener generateListener;
     List<LoginFieldModel> fields;
     /**
-     * Set by FieldValueWatcher on any text change; read and reset through isModified and
-     * setModified.
+     * Set by FieldValueWatcher when a value changes and by a row's removal; read and reset
+     * through isModified and setModified.
      */
     boolean modified;
 
@@ -199,6 +199,7 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
             if ((fields != null) && (fields.size() >= getAdapterPosition()))
             {
                 fields.remove(getAdapterPosition());
+                modified = true;
                 notifyItemRemoved(getAdapterPosition());
             }
         }
