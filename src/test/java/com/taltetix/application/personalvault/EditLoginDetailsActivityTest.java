@@ -245,7 +245,9 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         fieldValue(edit, 2, "aaaa");
         int weak = ((android.widget.ProgressBar) fields(edit).getChildAt(2).findViewById(R.id.pbPasswordStrength)).getProgress();
         fieldValue(edit, 2, "Tr0ub4dor&3xY!q9");
-        assertTrue(((android.widget.ProgressBar) fields(edit).getChildAt(2).findViewById(R.id.pbPasswordStrength)).getProgress() > weak);
+        android.widget.ProgressBar strength = fields(edit).getChildAt(2).findViewById(R.id.pbPasswordStrength);
+        assertTrue(strength.getProgress() > weak);
+        assertEquals(strength.getMax(), strength.getProgress());
     }
 
     @Test
@@ -257,12 +259,12 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         android.widget.TextView preview = generator.findViewById(R.id.tvGeneratedPassword);
         String first = preview.getText().toString();
         assertEquals(8, first.length());
-        ((android.widget.SeekBar) generator.findViewById(R.id.sbMinPasswordLength)).setProgress(20);
+        ((android.widget.SeekBar) generator.findViewById(R.id.sbMinPasswordLength)).setProgress(40);
         ((androidx.appcompat.widget.SwitchCompat) generator.findViewById(R.id.swAllowSpecial)).setChecked(false);
-        assertEquals("Length: 20", ((android.widget.TextView) generator.findViewById(R.id.tvPasswordLength)).getText().toString());
+        assertEquals("Length: 40", ((android.widget.TextView) generator.findViewById(R.id.tvPasswordLength)).getText().toString());
         generator.findViewById(R.id.ivPasswordGenerate).performClick();
         String second = preview.getText().toString();
-        assertEquals(20, second.length());
+        assertEquals(40, second.length());
         assertTrue(second.matches("[A-Za-z0-9]+"));
         generator.findViewById(R.id.ivCopy).performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) edit.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
@@ -270,7 +272,7 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         assertTrue(((android.widget.ProgressBar) generator.findViewById(R.id.pbPasswordStrength)).getProgress() > 0);
 
         press(generator, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(20, database.getPasswordPreference(ann).getMaxPasswordLength());
+        assertEquals(40, database.getPasswordPreference(ann).getMaxPasswordLength());
         assertFalse(database.getPasswordPreference(ann).isAllowSpecial());
     }
 }

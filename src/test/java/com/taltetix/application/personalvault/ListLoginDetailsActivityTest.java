@@ -96,6 +96,7 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         idle();
         RecyclerView rv = rows(list);
         assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(rv.getChildAt(0).findViewById(R.id.tvTitle).getWidth() > 0);
         assertFalse(visible(list, R.id.rlNoRecords));
         assertEquals("ann", ((TextView) ((NavigationView) list.findViewById(R.id.nav_view)).getHeaderView(0)
                 .findViewById(R.id.tvUsername)).getText().toString());
@@ -265,7 +266,10 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         idle();
         shadowOf(list).clickMenuItem(R.id.miEdit);
         idle();
-        grid(list).getChildAt(2).findViewById(R.id.ivEdit).performClick();
+        View row = grid(list).getChildAt(2);
+        assertTrue(row.findViewById(R.id.tvCategory).getWidth() > 0);
+        assertTrue(row.findViewById(R.id.ivEdit).getRight() <= row.getWidth());
+        row.findViewById(R.id.ivEdit).performClick();
         idle();
         AlertDialog rename = latest();
         android.widget.EditText name = rename.findViewById(R.id.etCategoryName);

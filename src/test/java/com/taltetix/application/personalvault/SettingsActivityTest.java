@@ -173,7 +173,9 @@ public class SettingsActivityTest extends VaultTestBase {
         click(settings, R.id.swDarkTheme);
         assertTrue(StatePrefs.getInstance(settings).isDarkTheme());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(((SwitchCompat) open().findViewById(R.id.swDarkTheme)).isChecked());
+        SettingsActivity dark = open();
+        assertTrue(((SwitchCompat) dark.findViewById(R.id.swDarkTheme)).isChecked());
+        assertTrue(android.graphics.Color.luminance(((android.widget.Button) dark.findViewById(R.id.btnCreateBackup)).getCurrentTextColor()) > 0.5f);
     }
 
     @Test

@@ -55,6 +55,11 @@ public class ViewLoginDetailsActivityTest extends VaultTestBase {
     public void showsTheLoginWithMaskedPasswordsAndCopiesAField() {
         ViewLoginDetailsActivity view = open().get();
         assertEquals("Mail", text(view, R.id.tvCategory));
+        android.view.View root = view.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1480, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1480);
+        assertTrue(view.findViewById(R.id.tvCategory).getWidth() > 0);
         assertEquals("Inbox", text(view, R.id.tvTitle));
         assertTrue(text(view, R.id.tvLastModified).startsWith("Last modified: "));
         assertFalse(visible(view, R.id.tvExpired));
