@@ -122,7 +122,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		if (checkPassword(confirmPasswordInput, true))
 			hasError = true;
 
-		if (!newPasswordInput.getText().toString().trim().equals(confirmPasswordInput.getText().toString().trim())) {
+		if (!getTrimmedText(newPasswordInput).equals(getTrimmedText(confirmPasswordInput))) {
 			hasError = true;
 			showError(confirmPasswordInput, getString(R.string.field_error_password_dont_match));
 		}
@@ -138,12 +138,12 @@ public class ChangePasswordActivity extends BaseActivity {
 		// A negative id is treated as a wrong current password; inputs were already validated
 		// above.
 		int loggedInUser = keyManager.validatePassword(prefs.getLoggedInUsername(),
-                passwordInput.getText().toString().trim());
+                getTrimmedText(passwordInput));
 		if (loggedInUser < 0) {
 			showError(passwordInput, getString(R.string.field_error_incorrect_password));
 		} else {
-			String originalPassword = passwordInput.getText().toString().trim();
-			String newPassword = newPasswordInput.getText().toString().trim();
+			String originalPassword = getTrimmedText(passwordInput);
+			String newPassword = getTrimmedText(newPasswordInput);
 			// A negative result is reported as a general error and the activity stays open.
 			long result = keyManager.changePassword(loggedInUser, originalPassword, newPassword);
 			if (result >= 0) {
@@ -156,6 +156,13 @@ public class ChangePasswordActivity extends BaseActivity {
 				MessageHelper.showMessageCodeToast(this, MessageCodeEnum.GENERAL_ERROR);
 			}
 		}
+	}
+
+	/**
+	 * What a field holds, without the blanks a keyboard may add, as the login screens read it.
+	 */
+	private String getTrimmedText(EditText editText) {
+		return editText.getText().toString().trim();
 	}
 
 	private TextWatcher watcherFor(EditText editText) {
@@ -179,7 +186,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	 * the required message before the 6-character length check.
 	 */
 	private boolean checkPassword(EditText editText, boolean minLengthRequired) {
-		String value = editText.getText().toString().trim();
+		String value = getTrimmedText(editText);
 		if (value == null || value.isEmpty()) {
 			showError(editText, getString(R.string.field_error_required));
 			return true;
