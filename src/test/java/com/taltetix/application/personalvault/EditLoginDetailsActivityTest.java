@@ -156,8 +156,7 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         edit.onBackPressed();
         assertTrue(edit.isFinishing());
 
-        edit = Robolectric.buildActivity(EditLoginDetailsActivity.class,
-                new Intent().putExtra("loginId", saved().get(0).getId())).setup().get();
+        edit = reopen();
         type(edit, R.id.etTitle, "Changed");
         edit.onBackPressed();
         press(latest(), DialogInterface.BUTTON_NEUTRAL);
@@ -167,11 +166,9 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         assertTrue(edit.isFinishing());
         assertEquals("Inbox", saved().get(0).getTitle());
 
-        edit = Robolectric.buildActivity(EditLoginDetailsActivity.class,
-                new Intent().putExtra("loginId", saved().get(0).getId())).setup().get();
+        edit = reopen();
         type(edit, R.id.etTitle, "Changed");
-        edit.onBackPressed();
-        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        leaveAndSave(edit);
         assertEquals("Changed", saved().get(0).getTitle());
     }
 

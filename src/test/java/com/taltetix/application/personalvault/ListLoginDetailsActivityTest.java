@@ -80,11 +80,6 @@ public class ListLoginDetailsActivityTest extends VaultTestBase {
         idle();
     }
 
-    private static void drawer(ListLoginDetailsActivity list, int item) {
-        ((NavigationView) list.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-    }
-
     @Test
     public void listsTheLoginsOrShowsTheEmptyState() {
         ListLoginDetailsActivity list = start();

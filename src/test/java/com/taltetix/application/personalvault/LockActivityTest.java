@@ -59,9 +59,7 @@ public class LockActivityTest extends VaultTestBase {
         register("ann", "secret1");
         MainActivity main = startMain();
         org.robolectric.android.controller.ActivityController<ListLoginDetailsActivity> first = loginFrom(main, "secret1");
-        ((com.google.android.material.navigation.NavigationView) first.get().findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_logout, 0);
-        idle();
+        drawer(first.get(), R.id.nav_logout);
         first.pause().stop().destroy();
         PowerManager power = (PowerManager) first.get().getSystemService(Context.POWER_SERVICE);
         shadowOf(power).turnScreenOn(false);

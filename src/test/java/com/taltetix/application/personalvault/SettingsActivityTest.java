@@ -206,9 +206,7 @@ public class SettingsActivityTest extends VaultTestBase {
     public void showsAboutWithNoUpgradeButton() {
         ann = register("ann", "secret1");
         ListLoginDetailsActivity list = login("secret1");
-        ((com.google.android.material.navigation.NavigationView) list.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.nav_about, 0);
-        idle();
+        drawer(list, R.id.nav_about);
         AboutActivity about = follow(list, AboutActivity.class);
         assertFalse(visible(about, R.id.btnUpgrade));
         click(about, R.id.tvAbout);

@@ -124,10 +124,14 @@ public abstract class VaultTestBase {
     }
 
     protected static SettingsActivity openSettings(ListLoginDetailsActivity list) {
-        com.google.android.material.navigation.NavigationView drawer = list.findViewById(R.id.nav_view);
-        drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0);
-        idle();
+        drawer(list, R.id.nav_settings);
         return follow(list, SettingsActivity.class);
+    }
+
+    protected static void drawer(ListLoginDetailsActivity list, int item) {
+        ((com.google.android.material.navigation.NavigationView) list.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(item, 0);
+        idle();
     }
 
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
