@@ -48,7 +48,7 @@ public class ColorPicker
                 {
                     if (currentColor == newColor)
                     {
-                        if (i < max)
+                        if (i < max - 1)
                         {
                             ++i;
                         }

@@ -136,7 +136,7 @@ public class PasswordHelper {
             }
 
             // Check for 3 sequential letters, forwards or backwards
-            for (int i = 0; i < lowerCaseChars.length() - 3; i++) {
+            for (int i = 0; i < lowerCaseChars.length() - 2; i++) {
                 final String lowerCleanSubStr = lowerCaseChars.substring(i, i + 3);
                 final String lowerCaseSubStr = reverseString(lowerCleanSubStr);
 
@@ -305,7 +305,7 @@ public class PasswordHelper {
             if (lastLeftGroupsOrderIdx == 0) {
                 nextLeftGroupsOrderIndex = 0;
             } else {
-                nextLeftGroupsOrderIndex = rand.nextInt(lastLeftGroupsOrderIdx);
+                nextLeftGroupsOrderIndex = rand.nextInt(lastLeftGroupsOrderIdx + 1);
             }
 
             // Get the random group/type of character.

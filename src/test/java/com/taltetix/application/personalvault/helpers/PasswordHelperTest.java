@@ -31,4 +31,13 @@ public class PasswordHelperTest {
         assertTrue(letters.matches("[A-Za-z]{20}"));
         assertTrue(letters.matches(".*[a-z].*") && letters.matches(".*[A-Z].*"));
     }
+
+    @Test
+    public void anyOpenGroupMayGiveTheNextCharacter() {
+        java.util.Set<Boolean> firstIsDigit = new java.util.HashSet<>();
+        for (int i = 0; i < 64; i++) {
+            firstIsDigit.add(Character.isDigit(PasswordHelper.generatePassword(2, 2, true, false, true, false).charAt(0)));
+        }
+        assertEquals(2, firstIsDigit.size());
+    }
 }
