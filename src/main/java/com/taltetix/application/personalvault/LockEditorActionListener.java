@@ -16,7 +16,7 @@ class LockEditorActionListener implements TextView.OnEditorActionListener {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             lockActivity.attemptUnlock(false, null, false);
         } else {
-            return true;
+            return false;
         }
         return false;
     }

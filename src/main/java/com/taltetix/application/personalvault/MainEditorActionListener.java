@@ -16,12 +16,12 @@ class MainEditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-        // Done attempts login and returns false; every other action returns true, reporting it as
-        // consumed.
+        // Done attempts login. Every action returns false, so the default handling, such as moving
+        // focus, still runs.
         if (id == EditorInfo.IME_ACTION_DONE) {
             activity.attemptLogin(false, null, false);
             return false;
         }
-        return true;
+        return false;
     }
 }

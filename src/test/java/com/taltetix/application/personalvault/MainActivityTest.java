@@ -53,6 +53,10 @@ public class MainActivityTest extends VaultTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ListLoginDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+        String stored = main.getSharedPreferences("StatePrefFileName", android.content.Context.MODE_PRIVATE)
+                .getString("LoggedInUserPwd", "secret1");
+        assertFalse(stored.contains("secret1"));
+        assertEquals("secret1", com.taltetix.application.personalvault.backup.StatePrefs.getInstance(main).getLoggedInUserPwd());
     }
 
     @Test

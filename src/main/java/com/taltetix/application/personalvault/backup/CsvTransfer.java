@@ -69,13 +69,14 @@ public class CsvTransfer {
 
         try {
             String[] csvLine;
-            // All rows are read into memory first. A read error ends reading early, and the rows
-            // read so far are still imported.
+            // All rows are read into memory first. A read error stops the import before anything
+            // is cleared or saved.
             while ((csvLine = csvReader.readNext()) != null) {
                 csvValues.add(csvLine);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new MessageCodeException(this.context, MessageCodeEnum.GENERAL_ERROR);
         }
 
         logins = new ArrayList<>();
@@ -364,17 +365,16 @@ public class CsvTransfer {
                 '"', // use double quotes
                 '\\', // backslash is the escape character
                 "\r\n"); // use carriage return and line feed as line end
-            // The writer is closed even when writing fails, before the descriptor is closed below.
+            // The writer and then the descriptor are closed even when writing fails.
             try {
                 // open csv file for writing and pass in all logins matching the specified parameters
                 this.writeRecords(csvWriter, logins);
             } finally {
                 // close file output
                 csvWriter.close();
+                // close file descriptor
+                fileDescriptor.close();
             }
-
-            // close file descriptor
-            fileDescriptor.close();
         } catch (Exception e) {
             // On any failure the partly written document is deleted, and the caller sees only
             // GENERAL_ERROR.

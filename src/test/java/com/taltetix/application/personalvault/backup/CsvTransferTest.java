@@ -2,12 +2,14 @@ package com.taltetix.application.personalvault.backup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 
 import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
 import com.taltetix.application.personalvault.common.Enums.MessageCodeEnum;
 import com.taltetix.application.personalvault.database.AccountManager;
+import com.taltetix.application.personalvault.models.LoginDetailsModel;
 import com.taltetix.application.personalvault.ui.exceptions.MessageCodeException;
 
 import com.taltetix.application.personalvault.VaultTestBase;
@@ -19,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CsvTransferTest extends VaultTestBase {
@@ -67,5 +72,33 @@ public class CsvTransferTest extends VaultTestBase {
         } catch (MessageCodeException e) {
             assertEquals(MessageCodeEnum.IMPORTEXPORT_NO_RECORDS_TO_EXPORT, e.getMessageCode());
         }
+    }
+
+    @Test
+    public void aFileThatFailsPartwayClearsAndImportsNothing() throws Exception {
+        importing("Category\tTitle\nMail\tInbox\n");
+        Uri failing = Uri.parse("content://documents/logins.csv");
+        // The stream fails in the middle of a row, as a read error mostly does.
+        byte[] head = "Category\tTitle\nBank\tVisa\nBank\tAm".getBytes(StandardCharsets.UTF_8);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(failing, new InputStream() {
+            private int next;
+
+            @Override
+            public int read() throws IOException {
+                if (next < head.length) {
+                    return head[next++];
+                }
+                throw new IOException("the card was removed");
+            }
+        });
+        try {
+            transfer.importLogins(failing, ann, "secret1", true, '\t');
+            fail("a broken file was imported");
+        } catch (MessageCodeException e) {
+            assertEquals(MessageCodeEnum.GENERAL_ERROR, e.getMessageCode());
+        }
+        List<LoginDetailsModel> logins = db.getLoginDetails(ann, "secret1", ExpiredOptionEnum.All);
+        assertEquals(1, logins.size());
+        assertEquals("Inbox", logins.get(0).getTitle());
     }
 }
