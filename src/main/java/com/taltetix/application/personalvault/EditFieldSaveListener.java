@@ -73,7 +73,7 @@ class EditFieldSaveListener implements View.OnClickListener {
         } else {
             newModel = new CustomFieldModel();
         }
-        newModel.setFieldName(dialog.nameInput.getText().toString());
+        newModel.setFieldName(dialog.nameInput.getText().toString().trim());
         newModel.setFieldType(BaseFieldResolver.parseFieldType(dialog.activity, dialog.typeSpinner.getSelectedItem().toString()));
         newModel.setCopyAllowed(dialog.copySwitch.isChecked());
         newModel.setShareAllowed(dialog.shareSwitch.isChecked());

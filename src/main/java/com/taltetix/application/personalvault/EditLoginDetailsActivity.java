@@ -356,15 +356,15 @@ public class EditLoginDetailsActivity extends BaseActivity {
     }
     /**
      * Both fields are checked before returning, so every missing value shows its error at once.
-     * The check uses the untrimmed text.
+     * The check uses the trimmed text, as the save does.
      */
     private boolean validateInputs() {
         boolean hasError = false;
-        if (categoryView.getText().toString().isEmpty()) {
+        if (getTrimmedText(categoryView).isEmpty()) {
             categoryView.setError(getString(R.string.field_error_required));
             hasError = true;
         }
-        if (titleView.getText().toString().isEmpty()) {
+        if (getTrimmedText(titleView).isEmpty()) {
             titleView.setError(getString(R.string.field_error_required));
             hasError = true;
         }

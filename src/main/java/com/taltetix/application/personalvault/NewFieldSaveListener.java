@@ -54,7 +54,7 @@ class NewFieldSaveListener implements View.OnClickListener {
             return;
 
         CustomFieldModel model = new CustomFieldModel();
-        model.setFieldName(dialogHolder.nameInput.getText().toString());
+        model.setFieldName(dialogHolder.nameInput.getText().toString().trim());
         model.setFieldType(BaseFieldResolver.parseFieldType(dialogHolder.activity, dialogHolder.typeSpinner.getSelectedItem().toString()));
         model.setCopyAllowed(dialogHolder.copySwitch.isChecked());
         model.setShareAllowed(dialogHolder.shareSwitch.isChecked());

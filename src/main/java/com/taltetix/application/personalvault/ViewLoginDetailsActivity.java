@@ -92,11 +92,16 @@ public class ViewLoginDetailsActivity extends BaseActivity {
                 int categoryColor = settings.getCategoryColor(category);
                 categoryColorView.getBackground()
                         .setColorFilter(categoryColor, PorterDuff.Mode.MULTIPLY);
+            } else {
+                categoryView.setVisibility(View.GONE);
             }
             String title = loginDetails.getTitle();
             if (!title.isEmpty()) {
                 titleView.setText(title);
                 titleView.setVisibility(View.VISIBLE);
+            } else {
+                titleView.setText("");
+                titleView.setVisibility(View.GONE);
             }
             if (loginDetails.hasFields()) {
                 for (LoginFieldModel field : loginDetails.getFields()) {
@@ -109,7 +114,6 @@ public class ViewLoginDetailsActivity extends BaseActivity {
                 if (size > 0) {
                     Collections.sort(loginFieldList, new LoginFieldSeqComparator());
                 }
-                loginFieldsAdapter.notifyDataSetChanged();
             }
             DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy " +
                     "hh:mm:ss a");
@@ -119,6 +123,7 @@ public class ViewLoginDetailsActivity extends BaseActivity {
         } else {
             MessageHelper.showMessageCodeToast(this, MessageCodeEnum.GENERAL_ERROR);
         }
+        loginFieldsAdapter.notifyDataSetChanged();
     }
 
     private String getTrimmedText(TextView textView) {

@@ -113,7 +113,10 @@ public class EditLoginDetailsActivityTest extends VaultTestBase {
         press(latest(), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Url", edit.loginFields.get(5).getFieldName());
 
-        fields(edit).getChildAt(0).findViewById(R.id.ivRemove).performClick();
+        android.view.View remove = fields(edit).getChildAt(0).findViewById(R.id.ivRemove);
+        remove.performClick();
+        // A second tap before the row has gone removes nothing more.
+        remove.performClick();
         idle();
         assertEquals(5, fields(edit).getAdapter().getItemCount());
         assertEquals("Username", edit.loginFields.get(0).getFieldName());

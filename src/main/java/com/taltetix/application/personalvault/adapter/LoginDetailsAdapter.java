@@ -300,9 +300,9 @@ public class LoginDetailsAdapter extends RecyclerView.Adapter<LoginDetailsAdapte
 
         if (TextUtils.isEmpty(filterText) == false) {
             String lowercase = filterText.toLowerCase();
-            // If the category matched nothing, or no category was given, the text is searched
-            // across all items.
-            List<LoginDetailsModel> filterFrom = (filtered.size() <= 0) ? allItems : filtered;
+            // With no category the text is searched across all items; with one, only across the
+            // items of that category, which may be none.
+            List<LoginDetailsModel> filterFrom = TextUtils.isEmpty(category) ? allItems : filtered;
             for (LoginDetailsModel model : filterFrom) {
                 if (   (model.getCategory() != null
                             && model.getCategory().toLowerCase().contains(lowercase))

@@ -196,7 +196,7 @@ public class LoginFieldAdapter extends RecyclerView.Adapter
 
         private void removeField()
         {
-            if ((fields != null) && (fields.size() >= getAdapterPosition()))
+            if ((fields != null) && (getAdapterPosition() != RecyclerView.NO_POSITION) && (fields.size() > getAdapterPosition()))
             {
                 fields.remove(getAdapterPosition());
                 modified = true;

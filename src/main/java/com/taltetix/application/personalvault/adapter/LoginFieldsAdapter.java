@@ -92,9 +92,10 @@ public class LoginFieldsAdapter extends RecyclerView.Adapter<LoginFieldsAdapter.
     public void onBindViewHolder(LoginFieldViewHolder holder, int position) {
         LoginFieldModel item = fields.get(position);
 
-        // Clears any mask left from an earlier bind, so a reused row does not hide a non-password
-        // value.
+        // Clears any mask or link mask left from an earlier bind, so a reused row does not hide a
+        // non-password value or link a non-website one.
         holder.valueView.setTransformationMethod(null);
+        holder.valueView.setAutoLinkMask(0);
         switch (item.getFieldType()) {
             case PASSWORDTEXT:
             case PASSWORDNUMBER:

@@ -2,9 +2,12 @@ package com.taltetix.application.personalvault.adapter;
 
 import android.widget.Filter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Rebuilds the owner's shared filtered list in place; the adapter reads its count and items from
- * that list.
+ * Builds the matches on the filter's worker thread and copies them into the owner's shared
+ * filtered list on the UI thread; the adapter reads its count and items from that list.
  */
 class StringListFilter extends Filter
 {
@@ -19,9 +22,8 @@ class StringListFilter extends Filter
     @Override
     protected FilterResults performFiltering(CharSequence constraint)
     {
-        // Cleared before the null check, so a null constraint yields an empty list and a zero
-        // count.
-        owner.filtered.clear();
+        // A null constraint yields no values and a zero count, which empties the list.
+        final List<String> filtered = new ArrayList<>();
         final FilterResults filterResults = new FilterResults();
         if (constraint != null)
         {
@@ -39,18 +41,24 @@ class StringListFilter extends Filter
                 // 2. Items that do not contain the filter at all
                 if (!category.equals(filter) && (category.contains(filter)))
                 {
-                    owner.filtered.add(owner.items.get(i));
+                    filtered.add(owner.items.get(i));
                 }
             }
-            filterResults.values = owner.filtered;
-            filterResults.count = owner.filtered.size();
+            filterResults.values = filtered;
+            filterResults.count = filtered.size();
         }
         return filterResults;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected void publishResults(CharSequence charSequence, FilterResults results)
     {
+        owner.filtered.clear();
+        if ((results != null) && (results.values != null))
+        {
+            owner.filtered.addAll((List<String>) results.values);
+        }
         // Missing or zero results invalidate the data set rather than report a change.
         if ((results != null) && (results.count > 0))
         {

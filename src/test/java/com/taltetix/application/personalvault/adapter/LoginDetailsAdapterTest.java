@@ -59,7 +59,7 @@ public class LoginDetailsAdapterTest {
         adapter.filter("SAV", null);
         assertEquals("Savings", titles());
         adapter.filter("bob", "Travel");
-        assertEquals("Savings", titles());
+        assertEquals("", titles());
         adapter.filter(null, null);
         assertEquals(3, adapter.getItemCount());
     }
