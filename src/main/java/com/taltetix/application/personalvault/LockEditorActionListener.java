@@ -15,8 +15,6 @@ class LockEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             lockActivity.attemptUnlock(false, null, false);
-        } else {
-            return false;
         }
         return false;
     }

@@ -20,7 +20,6 @@ class MainEditorActionListener implements TextView.OnEditorActionListener {
         // focus, still runs.
         if (id == EditorInfo.IME_ACTION_DONE) {
             activity.attemptLogin(false, null, false);
-            return false;
         }
         return false;
     }

@@ -41,6 +41,22 @@ public class KeystoreCipher {
     private final String blockMode = KeyProperties.BLOCK_MODE_GCM;
     private final String padding = KeyProperties.ENCRYPTION_PADDING_NONE;
     private final String algorithm = KeyProperties.KEY_ALGORITHM_AES;
+    /**
+     * Whether newly generated keys need the user to authenticate. As with keySize, keys that
+     * already exist under an alias keep the setting they were created with.
+     */
+    private final boolean userAuthenticationRequired;
+
+    public KeystoreCipher () {
+        this(true);
+    }
+
+    /**
+     * @param userAuthenticationRequired False for a key that the app uses without a prompt.
+     */
+    public KeystoreCipher (boolean userAuthenticationRequired) {
+        this.userAuthenticationRequired = userAuthenticationRequired;
+    }
 
     private Cipher createCipher ()
         throws NoSuchAlgorithmException, NoSuchPaddingException {
@@ -84,9 +100,9 @@ public class KeystoreCipher {
         keyBuilder.setBlockModes(this.blockMode);
         keyBuilder.setEncryptionPaddings(this.padding);
         keyBuilder.setKeySize(this.keySize);
-        // The key can only be used after the user authenticates, so ciphers built from it must go
-        // through an authentication step before encrypting or decrypting.
-        keyBuilder.setUserAuthenticationRequired(true);
+        // By default the key can only be used after the user authenticates, so ciphers built from
+        // it must go through an authentication step before encrypting or decrypting.
+        keyBuilder.setUserAuthenticationRequired(this.userAuthenticationRequired);
 
         KeyGenParameterSpec spec = keyBuilder.build();
 

@@ -2,8 +2,6 @@ package com.taltetix.application.personalvault.backup;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.security.keystore.KeyGenParameterSpec;
-import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import com.taltetix.application.personalvault.common.Enums.ExpiredOptionEnum;
@@ -12,12 +10,8 @@ import com.taltetix.application.personalvault.common.Enums.SortPrefEnum;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.Key;
-import java.security.KeyStore;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.spec.GCMParameterSpec;
 
 public class StatePrefs
 {
@@ -51,40 +45,9 @@ public class StatePrefs
     }
 
     /**
-     * The session password is kept sealed under a key of the device key store, so the preferences
-     * file holds no plain text of it. A null IV gives an encrypting cipher with a fresh IV.
-     */
-    private static Cipher getPwdCipher(int mode, byte[] iv) throws GeneralSecurityException, IOException
-    {
-        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-        keyStore.load(null);
-        Key key = keyStore.getKey("LoggedInUserPwdKey", null);
-        if (key == null)
-        {
-            KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
-            keyGenerator.init(new KeyGenParameterSpec.Builder("LoggedInUserPwdKey",
-                    KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
-                    .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
-                    .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
-                    .setKeySize(256)
-                    .build());
-            key = keyGenerator.generateKey();
-        }
-
-        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        if (iv == null)
-        {
-            cipher.init(mode, key);
-        }
-        else
-        {
-            cipher.init(mode, key, new GCMParameterSpec(128, iv));
-        }
-        return cipher;
-    }
-
-    /**
-     * Gives the IV and the ciphertext in Base64, joined by a colon.
+     * The session password is kept sealed under a key of the device key store that needs no
+     * prompt, so the preferences file holds no plain text of it. This gives the IV and the
+     * ciphertext in Base64, joined by a colon.
      */
     private static String sealPwd(String password)
     {
@@ -95,7 +58,7 @@ public class StatePrefs
 
         try
         {
-            Cipher cipher = getPwdCipher(Cipher.ENCRYPT_MODE, null);
+            Cipher cipher = new KeystoreCipher(false).createEncryptCipher("LoggedInUserPwdKey");
             byte[] sealed = cipher.doFinal(password.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
                     + Base64.encodeToString(sealed, Base64.NO_WRAP);
@@ -115,7 +78,8 @@ public class StatePrefs
         try
         {
             String[] parts = stored.split(":");
-            Cipher cipher = getPwdCipher(Cipher.DECRYPT_MODE, Base64.decode(parts[0], Base64.NO_WRAP));
+            Cipher cipher = new KeystoreCipher(false).createDecryptCipher("LoggedInUserPwdKey",
+                    Base64.decode(parts[0], Base64.NO_WRAP));
             return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
         }
         catch (Exception e)
