@@ -39,7 +39,7 @@ class BiometricEnrollCallback implements BiometricResultListener {
                 // Only the cipher IV is wrapped and saved, under the key ciphertext_wrapper in the
                 // private biometric_prefs file.
                 KeystoreCipher.CiphertextWrapper wrapper = new KeystoreCipher.CiphertextWrapper(cipher.getIV());
-                activity.keyStore.saveCiphertext(wrapper, activity,
+                activity.keystoreCipher.saveCiphertext(wrapper, activity,
                         "biometric_prefs",
                         Context.MODE_PRIVATE, "ciphertext_wrapper");
             }

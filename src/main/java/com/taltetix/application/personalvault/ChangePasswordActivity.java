@@ -29,7 +29,7 @@ import com.taltetix.personalvault.full.R;
 
 public class ChangePasswordActivity extends BaseActivity {
 
-	private AccountManager keyManager;
+	private AccountManager database;
 	private StatePrefs prefs;
 	private ProgressDialog progressDialog;
 
@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		keyManager = AccountManager.getInstance(this);
+		database = AccountManager.getInstance(this);
 
 		prefs = StatePrefs.getInstance(getApplicationContext());
 
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
 		// A negative id is treated as a wrong current password; inputs were already validated
 		// above.
-		int loggedInUser = keyManager.validatePassword(prefs.getLoggedInUsername(),
+		int loggedInUser = database.validatePassword(prefs.getLoggedInUsername(),
                 getTrimmedText(passwordInput));
 		if (loggedInUser < 0) {
 			showError(passwordInput, getString(R.string.field_error_incorrect_password));
@@ -145,7 +145,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			String originalPassword = getTrimmedText(passwordInput);
 			String newPassword = getTrimmedText(newPasswordInput);
 			// A negative result is reported as a general error and the activity stays open.
-			long result = keyManager.changePassword(loggedInUser, originalPassword, newPassword);
+			long result = database.changePassword(loggedInUser, originalPassword, newPassword);
 			if (result >= 0) {
 				MessageHelper.showMessageCodeToast(this, MessageCodeEnum.PWD_UPDATED_SUCCESSFULLY);
 				// The stored password is replaced only after a successful change, so BackupTask
@@ -308,6 +308,6 @@ public class ChangePasswordActivity extends BaseActivity {
 		newPasswordInput.addTextChangedListener(watcherFor(newPasswordInput));
 		confirmPasswordInput.addTextChangedListener(watcherFor(confirmPasswordInput));
 
-		syncNowText.setOnClickListener(new ChangePasswordSubmitListener(this));
+		syncNowText.setOnClickListener(new SyncNowClickListener(this));
 	}
 }

@@ -43,10 +43,10 @@ public class LockActivity extends AppCompatActivity {
     /**
      * Created only on API 23 and above. Below that, null is passed to FingerprintHelper.
      */
-    final KeystoreCipher fingerprintManager =
+    final KeystoreCipher keystoreCipher =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new KeystoreCipher() : null;
 
-    private FingerprintHelper fingerprintHelper = new FingerprintHelper(this, fingerprintManager);
+    private FingerprintHelper fingerprintHelper = new FingerprintHelper(this, keystoreCipher);
 
     /**
      * Set when using or enrolling the key throws. The next successful PIN or password unlock
@@ -251,7 +251,7 @@ public class LockActivity extends AppCompatActivity {
      * Sets up all listeners for the login action buttons
      */
     private void setupListeners() {
-        unlockButton.setOnClickListener(new LockCancelClickListener(this));
+        unlockButton.setOnClickListener(new UnlockClickListener(this));
         usePinOrPasswordLink.setOnClickListener(new TogglePinPasswordClickListener(this));
 
         passwordField.setOnEditorActionListener(new LockEditorActionListener(this));

@@ -27,7 +27,7 @@ class LockBiometricEnrollCallback implements BiometricResultListener {
             if (cipherAfterEnroll != null) {
                 KeystoreCipher.CiphertextWrapper ciphertextWrapper
                         = new KeystoreCipher.CiphertextWrapper(cipherAfterEnroll.getIV());
-                lockActivity.fingerprintManager
+                lockActivity.keystoreCipher
                         .saveCiphertext(ciphertextWrapper, lockActivity, "biometric_prefs",
                                 Context.MODE_PRIVATE, "ciphertext_wrapper");
             }

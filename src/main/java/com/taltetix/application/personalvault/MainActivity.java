@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity {
 	// Progress dialog.
 	private ProgressDialog progressDialog;
 	// Keystore cipher, only available from API 23.
-	final KeystoreCipher keyStore = Build.VERSION.SDK_INT >= 23 ? new KeystoreCipher() : null;
+	final KeystoreCipher keystoreCipher = Build.VERSION.SDK_INT >= 23 ? new KeystoreCipher() : null;
 	// Custom fingerprint manager.
-	private FingerprintHelper fingerprintHelper = new FingerprintHelper(this, keyStore);
+	private FingerprintHelper fingerprintHelper = new FingerprintHelper(this, keystoreCipher);
 
 	/**
 	 * Private members representing controls.
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
 		// Add listener to login button.
 		loginButton.setOnClickListener(new MainLoginClickListener(this));
 		// Add listener to forgot password text.
-		forgotPasswordText.setOnClickListener(new MainActionClickListener(this));
+		forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 		// Add listener to register text.
 		registerText.setOnClickListener(new RegisterLimitClickListener(this));
 		// Add listener to use PIN or password text.
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
 		userPicker = promptView.findViewById(R.id.npUsers);
 		TextView selectUsertextView = promptView.findViewById(R.id.tvSelectUserTitle);
 		// Setup buttons of the dialog.
-		dialogBuilder.setPositiveButton(getString(R.string.button_ok), new MainDialogConfirmListener(this));
+		dialogBuilder.setPositiveButton(getString(R.string.button_ok), new SelectUserConfirmListener(this));
 		dialogBuilder.setNegativeButton(getString(R.string.button_cancel), new MainDialogCancelListener(this));
 
 		promptDialog = dialogBuilder.create();

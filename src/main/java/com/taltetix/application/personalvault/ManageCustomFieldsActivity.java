@@ -157,7 +157,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
 
     /**
      * Asks before deleting the field at this adapter position. Remove hands the position to
-     * RemoveFieldListener and Cancel to ManageFieldsInsertListener.
+     * RemoveFieldListener and Cancel to RestoreFieldClickListener.
      */
     final void confirmDelete(final int position) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
@@ -165,7 +165,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
         alertBuilder.setPositiveButton(getString(R.string.button_remove),
                 new RemoveFieldListener(this, position));
         alertBuilder.setNegativeButton(getString(R.string.button_cancel),
-                new ManageFieldsInsertListener(this, position));
+                new RestoreFieldClickListener(this, position));
 
         alertBuilder.show();
     }

@@ -140,15 +140,15 @@ public class SettingsActivity extends BaseActivity {
     private void bindClickListeners() {
         changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this));
         generatePinLayout.setOnClickListener(new ChangePinClickListener(this));
-        unregisterButton.setOnClickListener(new SettingsForwardClickListener(this));
+        unregisterButton.setOnClickListener(new UnregisterClickListener(this));
         customFieldsLayout.setOnClickListener(new OpenCustomFieldsClickListener(this));
-        autoBackupSwitch.setOnClickListener(new ExportPermissionClickListener(this));
+        autoBackupSwitch.setOnClickListener(new AutoBackupClickListener(this));
         darkThemeSwitch.setOnClickListener(new DarkModeToggleClickListener(this));
         shareBackupLayout.setOnClickListener(new ExportBackupClickListener(this));
         backupButton.setOnClickListener(new BackupModeClickListener(this));
         restoreButton.setOnClickListener(new RestoreModeClickListener(this));
         importExportLayout.setOnClickListener(new OpenImportExportListener(this));
-        generatePasswordLayout.setOnClickListener(new SettingsClickListener(this));
+        generatePasswordLayout.setOnClickListener(new GeneratePasswordClickListener(this));
     }
 
     /**
@@ -249,8 +249,8 @@ public class SettingsActivity extends BaseActivity {
     final void showFingerprintWarning() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setMessage(getString(R.string.message_warning_fingerprint_enabled_for_other_user));
-        alertDialog.setPositiveButton(getString(R.string.button_yes), new SettingsConfirmListener(this));
-        alertDialog.setNegativeButton(getString(R.string.button_no), new SettingsCancelListener(this));
+        alertDialog.setPositiveButton(getString(R.string.button_yes), new FingerprintWarningConfirmListener(this));
+        alertDialog.setNegativeButton(getString(R.string.button_no), new FingerprintWarningCancelListener(this));
         alertDialog.show();
     }
 
@@ -265,7 +265,7 @@ public class SettingsActivity extends BaseActivity {
     private void showUnregisterConfirmation(final View view) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setMessage(getString(R.string.alert_unregister_confirmation));
-        alertDialog.setPositiveButton(getString(R.string.button_unregister), new SettingsLogoutListener(this));
+        alertDialog.setPositiveButton(getString(R.string.button_unregister), new UnregisterConfirmListener(this));
         alertDialog.setNegativeButton(getString(R.string.button_cancel), new SettingsNoOpListener(this));
         alertDialog.show();
     }
@@ -302,7 +302,7 @@ public class SettingsActivity extends BaseActivity {
             fingerprintSwitch.setChecked(settingsRepository.isFingerprintEnabled(settings.getLoggedInUsername()));
             // The listener is attached after setChecked, so loading the stored value does not
             // trigger it.
-            fingerprintSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this));
+            fingerprintSwitch.setOnCheckedChangeListener(new FingerprintSwitchListener(this));
         }
     }
 
@@ -334,8 +334,8 @@ public class SettingsActivity extends BaseActivity {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(SettingsActivity.this);
         alertBuilder.setView(promptView);
         final EditText userInput = promptView.findViewById(R.id.etFilePassword);
-        alertBuilder.setPositiveButton(getString(R.string.button_ok), new RenameUserClickListener(this, userInput));
-        alertBuilder.setNegativeButton(getString(R.string.button_cancel), new SettingsCancelListener2(this));
+        alertBuilder.setPositiveButton(getString(R.string.button_ok), new FilePasswordConfirmListener(this, userInput));
+        alertBuilder.setNegativeButton(getString(R.string.button_cancel), new FilePasswordCancelListener(this));
         Dialog alertDialog = alertBuilder.create();
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));
         alertDialog.show();

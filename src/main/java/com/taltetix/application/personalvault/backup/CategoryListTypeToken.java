@@ -8,9 +8,9 @@ import java.util.List;
  * The supertype's type argument is List<CategoryModel>, kept in this subclass's generic signature.
  */
 class CategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryModel>> {
-    final AppPrefs licenseManager;
+    final AppPrefs owner;
 
-    CategoryListTypeToken (AppPrefs licenseManager) {
-        this.licenseManager = licenseManager;
+    CategoryListTypeToken (AppPrefs owner) {
+        this.owner = owner;
     }
 }

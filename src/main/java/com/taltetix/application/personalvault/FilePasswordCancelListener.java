@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the decrypt-failed prompt. It closes the prompt without retrying.
  */
-class SettingsCancelListener2 implements DialogInterface.OnClickListener {
+class FilePasswordCancelListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
-    SettingsCancelListener2(SettingsActivity activity) {
+    FilePasswordCancelListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

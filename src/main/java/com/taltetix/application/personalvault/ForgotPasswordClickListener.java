@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forgot password listener.
  */
-class MainActionClickListener implements View.OnClickListener {
+class ForgotPasswordClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainActionClickListener(MainActivity activity) {
+    ForgotPasswordClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.taltetix.application.personalvault;
 
 import android.content.DialogInterface;
 
-class MainDialogConfirmListener implements DialogInterface.OnClickListener {
+class SelectUserConfirmListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainDialogConfirmListener(MainActivity activity) {
+    SelectUserConfirmListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel on the fingerprint confirmation: sets the toggle back to off, then closes the dialog.
  */
-class SettingsCancelListener implements DialogInterface.OnClickListener {
+class FingerprintWarningCancelListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsCancelListener(SettingsActivity activity) {
+    FingerprintWarningCancelListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Stores fingerprint login as enabled for the logged-in user. The dialog closes by itself after
  * the button click.
  */
-class SettingsConfirmListener implements DialogInterface.OnClickListener {
+class FingerprintWarningConfirmListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsConfirmListener(SettingsActivity activity) {
+    FingerprintWarningConfirmListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.taltetix.application.personalvault.backup.GeneratePasswordDialog;
 /**
  * Each click opens the password generator dialog, with the settings screen as its host.
  */
-class SettingsClickListener implements View.OnClickListener {
+class GeneratePasswordClickListener implements View.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsClickListener(SettingsActivity activity) {
+    GeneratePasswordClickListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-class ExportPermissionClickListener implements View.OnClickListener {
+class AutoBackupClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    ExportPermissionClickListener(SettingsActivity settingsActivity) {
+    AutoBackupClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

@@ -2,10 +2,10 @@ package com.taltetix.application.personalvault;
 
 import android.widget.CompoundButton;
 
-class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+class FingerprintSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity activity;
 
-    SettingsCheckedChangeListener(SettingsActivity activity) {
+    FingerprintSwitchListener(SettingsActivity activity) {
         this.activity = activity;
     }
 
@@ -14,11 +14,11 @@ class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
      * Every other change is stored straight away for the logged-in user.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b && activity.settingsRepository.isFingerprintEnabled()) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked && activity.settingsRepository.isFingerprintEnabled()) {
             activity.showFingerprintWarning();
         } else {
-            activity.settingsRepository.setFingerprintEnabled(activity.settings.getLoggedInUserId(), b);
+            activity.settingsRepository.setFingerprintEnabled(activity.settings.getLoggedInUserId(), isChecked);
         }
     }
 }

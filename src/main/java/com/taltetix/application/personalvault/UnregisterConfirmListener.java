@@ -10,10 +10,10 @@ import com.taltetix.application.personalvault.helpers.MessageHelper;
 /**
  * Deletes the logged-in user's account, clears the login state and restarts at MainActivity.
  */
-class SettingsLogoutListener implements DialogInterface.OnClickListener {
+class UnregisterConfirmListener implements DialogInterface.OnClickListener {
     final SettingsActivity activity;
 
-    SettingsLogoutListener(SettingsActivity activity) {
+    UnregisterConfirmListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

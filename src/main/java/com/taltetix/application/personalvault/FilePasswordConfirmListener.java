@@ -3,13 +3,13 @@ package com.taltetix.application.personalvault;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-class RenameUserClickListener implements DialogInterface.OnClickListener {
+class FilePasswordConfirmListener implements DialogInterface.OnClickListener {
     final SettingsActivity settingsActivity;
-    final EditText nameInput;
+    final EditText filePasswordInput;
 
-    RenameUserClickListener(SettingsActivity settingsActivity, EditText nameInput) {
+    FilePasswordConfirmListener(SettingsActivity settingsActivity, EditText filePasswordInput) {
         this.settingsActivity = settingsActivity;
-        this.nameInput = nameInput;
+        this.filePasswordInput = filePasswordInput;
     }
 
     @Override
@@ -17,6 +17,6 @@ class RenameUserClickListener implements DialogInterface.OnClickListener {
         settingsActivity.new BackupRestoreTask().execute(
                 settingsActivity.settings.getLoggedInUsername(),
                 settingsActivity.settings.getLoggedInUserPwd(),
-                nameInput.getText().toString());
+                filePasswordInput.getText().toString());
     }
 }

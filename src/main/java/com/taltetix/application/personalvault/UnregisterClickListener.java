@@ -2,10 +2,10 @@ package com.taltetix.application.personalvault;
 
 import android.view.View;
 
-class SettingsForwardClickListener implements View.OnClickListener {
+class UnregisterClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    SettingsForwardClickListener(SettingsActivity settingsActivity) {
+    UnregisterClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submit click only delegates to startBackup on the activity; nothing else happens here.
  */
-class ChangePasswordSubmitListener implements View.OnClickListener {
+class SyncNowClickListener implements View.OnClickListener {
     final ChangePasswordActivity activity;
 
-    ChangePasswordSubmitListener(ChangePasswordActivity activity) {
+    SyncNowClickListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

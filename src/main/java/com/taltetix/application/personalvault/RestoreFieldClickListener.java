@@ -2,11 +2,11 @@ package com.taltetix.application.personalvault;
 
 import android.content.DialogInterface;
 
-class ManageFieldsInsertListener implements DialogInterface.OnClickListener {
+class RestoreFieldClickListener implements DialogInterface.OnClickListener {
     final ManageCustomFieldsActivity activity;
     final int position;
 
-    ManageFieldsInsertListener(ManageCustomFieldsActivity activity, int position) {
+    RestoreFieldClickListener(ManageCustomFieldsActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

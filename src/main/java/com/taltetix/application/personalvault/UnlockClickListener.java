@@ -2,10 +2,10 @@ package com.taltetix.application.personalvault;
 
 import android.view.View;
 
-class LockCancelClickListener implements View.OnClickListener {
+class UnlockClickListener implements View.OnClickListener {
     final LockActivity lockActivity;
 
-    LockCancelClickListener(LockActivity lockActivity) {
+    UnlockClickListener(LockActivity lockActivity) {
         this.lockActivity = lockActivity;
     }
 
