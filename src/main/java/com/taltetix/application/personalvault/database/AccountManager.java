@@ -410,7 +410,7 @@ public class AccountManager extends SQLiteOpenHelper {
         try {
             model.setTitle(cipher.decrypt(c.getBlob(3)));
             String json = cipher.decrypt(c.getBlob(4));
-            List<LoginFieldModel> fields = gson.fromJson(json, new LoginFieldListLoaderB(this).getType());
+            List<LoginFieldModel> fields = gson.fromJson(json, new LoginFieldListTypeToken(this).getType());
             if (fields != null) {
                 model.addFields(fields);
             }
@@ -442,7 +442,7 @@ public class AccountManager extends SQLiteOpenHelper {
     }
 
     private static String expiredFilter(ExpiredOptionEnum option) {
-        switch (ExpiredOptionSwitchMap.$SwitchMap$com$taltetix$application$personalvault$common$Enums$ExpiredOptionEnum[option.ordinal()]) {
+        switch (ExpiredOptionSwitchMap.CASE_NUMBERS[option.ordinal()]) {
             case 1:
                 return " AND expired = 1";
             case 2:
@@ -621,7 +621,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     public List<CustomFieldModel> getCustomFields(int userId) {
         List<CustomFieldModel> fields = gson.fromJson(readColumn("custom_fields", userId),
-                new CustomFieldListLoader(this).getType());
+                new CustomFieldListTypeToken(this).getType());
         return fields == null ? new ArrayList<>() : fields;
     }
 
@@ -668,7 +668,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     private PreferenceModel getPreference(int userId) {
         PreferenceModel preference = gson.fromJson(readColumn("preferences", userId),
-                new PreferenceModelLoader(this).getType());
+                new PreferenceModelTypeToken(this).getType());
         return preference == null ? new PreferenceModel() : preference;
     }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Holds the BackupManager that created it in owner, set once here.
  */
-class LoginDetailsListLoaderF extends com.google.gson.reflect.TypeToken<List<LoginDetailsModel>> {
-    LoginDetailsListLoaderF(BackupManager param) {
-        this.owner = param;
+class LoginDetailsListTypeToken extends com.google.gson.reflect.TypeToken<List<LoginDetailsModel>> {
+    LoginDetailsListTypeToken(BackupManager owner) {
+        this.owner = owner;
     }
 
     final BackupManager owner;

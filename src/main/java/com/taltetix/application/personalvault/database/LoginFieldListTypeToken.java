@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class LoginFieldListLoaderC extends com.google.gson.reflect.TypeToken<List<LoginFieldModel>> {
-    LoginFieldListLoaderC(AccountManager j0) {
-        this.owner = j0;
+class LoginFieldListTypeToken extends com.google.gson.reflect.TypeToken<List<LoginFieldModel>> {
+    LoginFieldListTypeToken(AccountManager owner) {
+        this.owner = owner;
     }
 
     final AccountManager owner;

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class CustomFieldListLoader extends com.google.gson.reflect.TypeToken<List<CustomFieldModel>> {
-    CustomFieldListLoader(AccountManager param) {
-        this.owner = param;
+class CustomFieldListTypeToken extends com.google.gson.reflect.TypeToken<List<CustomFieldModel>> {
+    CustomFieldListTypeToken(AccountManager owner) {
+        this.owner = owner;
     }
 
     final AccountManager owner;

@@ -5,9 +5,9 @@ import com.taltetix.application.personalvault.models.PreferenceModel;
 /**
  * Holds the AccountManager that created it in owner, set once here.
  */
-class PreferenceModelLoader extends com.google.gson.reflect.TypeToken<PreferenceModel> {
-    PreferenceModelLoader(AccountManager param) {
-        this.owner = param;
+class PreferenceModelTypeToken extends com.google.gson.reflect.TypeToken<PreferenceModel> {
+    PreferenceModelTypeToken(AccountManager owner) {
+        this.owner = owner;
     }
 
     final AccountManager owner;
