@@ -62,9 +62,9 @@ class EditFieldSaveListener implements View.OnClickListener {
         // The edited entry is found by guid in activity.customFields, so that list object itself
         // gets the new values the adapter shows.
         if (dialog.model != null) {
-            Iterator iterator = dialog.activity.customFields.iterator();
+            Iterator<CustomFieldModel> iterator = dialog.activity.customFields.iterator();
             while (iterator.hasNext()) {
-                CustomFieldModel existing = (CustomFieldModel) iterator.next();
+                CustomFieldModel existing = iterator.next();
                 if (TextUtils.equals(existing.getGuid(), dialog.model.getGuid())) {
                     newModel = existing;
                     break;

@@ -1,6 +1,7 @@
 package com.taltetix.application.personalvault;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -33,11 +34,12 @@ class GeneratePinWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty text leaves whatever icon is already showing.
         if (editable.length() > 0) {
-            // 18 and 129 are the hidden number and hidden text password input types
+            // Masked number or masked text input shows the "hide" icon
             editText.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                editText.getInputType() == 18 || editText.getInputType() == 129
+                editText.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                        || editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 ? R.drawable.ic_visibility_off_black_24dp :  R.drawable.ic_visibility_black_24dp,
                     0);
         }

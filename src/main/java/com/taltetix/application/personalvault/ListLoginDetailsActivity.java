@@ -107,7 +107,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
         setContentView(R.layout.activity_list_login_details);
 
         // Find the toolbar view inside the activity layout
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -207,7 +207,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
 
         // Set username in menu drawer
         View headerView = navigationView.getHeaderView(0);
-        TextView headerText = (TextView) headerView.findViewById(R.id.tvUsername);
+        TextView headerText = headerView.findViewById(R.id.tvUsername);
         headerText.setText(session.getLoggedInUsername());
 
         // Set menu selection
@@ -266,7 +266,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
             }
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
 
         return true;
@@ -303,7 +303,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
 
         alertDialogBuilder.setView(restoreConfirmPromptView);
 
-        final EditText passwordEditText = (EditText) restoreConfirmPromptView.findViewById(R.id.etFilePassword);
+        final EditText passwordEditText = restoreConfirmPromptView.findViewById(R.id.etFilePassword);
 
         // set up a positive button
         alertDialogBuilder
@@ -328,7 +328,7 @@ public class ListLoginDetailsActivity extends BaseActivity implements Navigation
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // While the drawer is open, back only closes it and does not count toward exiting.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);

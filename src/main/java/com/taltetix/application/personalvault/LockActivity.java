@@ -91,14 +91,14 @@ public class LockActivity extends AppCompatActivity {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
-        unlockButton = (Button) findViewById(R.id.btnUnlock);
-        passwordField = (EditText) findViewById(R.id.etPassword);
+        unlockButton = findViewById(R.id.btnUnlock);
+        passwordField = findViewById(R.id.etPassword);
 
-        usePinOrPasswordLink = (TextView) findViewById(R.id.tvUsePinOrPassword);
+        usePinOrPasswordLink = findViewById(R.id.tvUsePinOrPassword);
 
-        fingerprintLayout = (LinearLayout) findViewById(R.id.llFingerprintLogin);
+        fingerprintLayout = findViewById(R.id.llFingerprintLogin);
 
-        welcomeText = (TextView) findViewById(R.id.tvWelcome);
+        welcomeText = findViewById(R.id.tvWelcome);
         welcomeText.setText(String.format(getString(R.string.text_prefix_welcome), getUsername()));
 
         if (appPreferences.isUsePin()) {
@@ -233,7 +233,7 @@ public class LockActivity extends AppCompatActivity {
         // detection
         if (fingerprintModel.isPermissionGranted()) {
             startFingerprintListening();
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PackageManager pm = getPackageManager();
             if (pm.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 // Request for permission

@@ -4,7 +4,6 @@ import androidx.biometric.BiometricPrompt;
 
 import com.taltetix.application.personalvault.auth.BiometricResultListener;
 import com.taltetix.application.personalvault.helpers.MessageHelper;
-import com.taltetix.application.personalvault.models.UserModel;
 
 class LockBiometricCallback implements BiometricResultListener {
     final LockActivity lockActivity;
@@ -16,7 +15,7 @@ class LockBiometricCallback implements BiometricResultListener {
     @Override
     public void onSuccess(BiometricPrompt.AuthenticationResult result) {
         // Biometric authentication succeeded; unlock the app.
-        lockActivity.onUnlocked((UserModel) null);
+        lockActivity.onUnlocked(null);
     }
 
     @Override

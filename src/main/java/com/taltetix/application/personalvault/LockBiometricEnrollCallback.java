@@ -7,7 +7,6 @@ import androidx.biometric.BiometricPrompt;
 import com.taltetix.application.personalvault.auth.BiometricResultListener;
 import com.taltetix.application.personalvault.backup.KeystoreCipher;
 import com.taltetix.application.personalvault.helpers.MessageHelper;
-import com.taltetix.application.personalvault.models.UserModel;
 
 import javax.crypto.Cipher;
 
@@ -32,7 +31,7 @@ class LockBiometricEnrollCallback implements BiometricResultListener {
                                 Context.MODE_PRIVATE, "ciphertext_wrapper");
             }
         }
-        lockActivity.onUnlocked((UserModel) null);
+        lockActivity.onUnlocked(null);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 	// Progress dialog.
 	private ProgressDialog progressDialog;
 	// Keystore cipher, only available from API 23.
-	final KeystoreCipher keystoreCipher = Build.VERSION.SDK_INT >= 23 ? new KeystoreCipher() : null;
+	final KeystoreCipher keystoreCipher = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new KeystoreCipher() : null;
 	// Custom fingerprint manager.
 	private FingerprintHelper fingerprintHelper = new FingerprintHelper(this, keystoreCipher);
 
@@ -385,11 +385,11 @@ public class MainActivity extends AppCompatActivity {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 			dialogBuilder.setView(promptView);
 
-			TextView secretQuestionText = (TextView) promptView.findViewById(R.id.tvSecretQuestion);
-			final EditText secretAnswerInput = (EditText) promptView.findViewById(R.id.etInputSecretAnswer);
+			TextView secretQuestionText = promptView.findViewById(R.id.tvSecretQuestion);
+			final EditText secretAnswerInput = promptView.findViewById(R.id.etInputSecretAnswer);
 
-			TextView secretQuestionText2 = (TextView) promptView.findViewById(R.id.tvSecretQuestion2);
-			final EditText secretAnswerInput2 = (EditText) promptView.findViewById(R.id.etInputSecretAnswer2);
+			TextView secretQuestionText2 = promptView.findViewById(R.id.tvSecretQuestion2);
+			final EditText secretAnswerInput2 = promptView.findViewById(R.id.etInputSecretAnswer2);
 
 			// Set dialog buttons.
 			dialogBuilder.setPositiveButton(
@@ -609,9 +609,9 @@ public class MainActivity extends AppCompatActivity {
 
 	final String getSelectedUsername() {
 		// Setup the selected username.
-		String temp = userPicker.getDisplayedValues()[userPicker.getValue()];
+		String selected = userPicker.getDisplayedValues()[userPicker.getValue()];
 		// An empty entry is reported as null, not as "".
-		return TextUtils.isEmpty(temp) ? null : temp;
+		return TextUtils.isEmpty(selected) ? null : selected;
 	}
 
 	/**
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity {
 	final void attemptLogin(boolean isFingerprint, FingerprintModel fingerprintModel, boolean startFingerprintListening) {
 		// Get the credentials.
 		String username = getUsername();
-		String password = getTrimmedText(passwordInput).trim();
+		String password = getTrimmedText(passwordInput);
 
 		// Error control.
 		boolean cancel = false;

@@ -81,7 +81,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
         }
 
         setContentView(R.layout.activity_manage_custom_fields);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         vaultDatabase = AccountManager.getInstance(this);
@@ -103,9 +103,9 @@ public class ManageCustomFieldsActivity extends BaseActivity {
         progressDialog.setCancelable(false);
 
         contentView = findViewById(R.id.content_home);
-        noRecordsLayout = (RelativeLayout) findViewById(R.id.rlNoRecords);
-        recyclerView = (RecyclerView) findViewById(R.id.rvCustomFields);
-        helpIcon = (ImageView) findViewById(R.id.ivHelp);
+        noRecordsLayout = findViewById(R.id.rlNoRecords);
+        recyclerView = findViewById(R.id.rvCustomFields);
+        helpIcon = findViewById(R.id.ivHelp);
 
         helpIcon.setOnClickListener(new ManageFieldsTooltipClickListener(this));
 
@@ -227,7 +227,7 @@ public class ManageCustomFieldsActivity extends BaseActivity {
                             getString(R.string.button_upgrade));
                 } else {
                     // Opens the field dialog with no selected field.
-                    showCustomFieldDialog((CustomFieldModel)null);
+                    showCustomFieldDialog(null);
                 }
                 break;
 
@@ -248,13 +248,13 @@ public class ManageCustomFieldsActivity extends BaseActivity {
             final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
             alertBuilder.setView(promptView);
 
-            final TextView baseFieldDescription = (TextView) promptView.findViewById(R.id.tvCustomFieldMessage);
-            final TextView modalTitle = (TextView) promptView.findViewById(R.id.tvCustomFieldTitle);
-            final EditText etCustomFieldName = (EditText) promptView.findViewById(R.id.etFieldName);
-            final Spinner spFieldType = (Spinner) promptView.findViewById(R.id.spinnerFieldType);
-            final SwitchCompat swAllowCopy = (SwitchCompat) promptView.findViewById(R.id.swAllowCopy);
-            final SwitchCompat swAllowShare = (SwitchCompat) promptView.findViewById(R.id.swAllowShare);
-            final SwitchCompat swApplyAllRecords = (SwitchCompat) promptView.findViewById(R.id.swApplyAllRecords);
+            final TextView baseFieldDescription = promptView.findViewById(R.id.tvCustomFieldMessage);
+            final TextView modalTitle = promptView.findViewById(R.id.tvCustomFieldTitle);
+            final EditText etCustomFieldName = promptView.findViewById(R.id.etFieldName);
+            final Spinner spFieldType = promptView.findViewById(R.id.spinnerFieldType);
+            final SwitchCompat swAllowCopy = promptView.findViewById(R.id.swAllowCopy);
+            final SwitchCompat swAllowShare = promptView.findViewById(R.id.swAllowShare);
+            final SwitchCompat swApplyAllRecords = promptView.findViewById(R.id.swApplyAllRecords);
 
             //Prepare drawable
             Drawable infoDrawable = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M ?

@@ -49,7 +49,7 @@ public class RegisterActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_register);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -64,14 +64,14 @@ public class RegisterActivity extends AppCompatActivity {
     private void initViews() {
         secretQuestions = getResources().getStringArray(R.array.secret_questions_array);
 
-        registerButton = (Button) findViewById(R.id.btnRegister);
-        usernameInput = (EditText) findViewById(R.id.etUsername);
-        passwordInput = (EditText) findViewById(R.id.etPassword);
-        confirmPasswordInput = (EditText) findViewById(R.id.etConfirmPassword);
-        secretAnswerInput = (EditText) findViewById(R.id.etSecretAnswer);
-        secretAnswer2Input = (EditText) findViewById(R.id.etSecretAnswer2);
-        secretQuestionPicker = (NumberPicker) findViewById(R.id.npSecretQuestion);
-        secretQuestionPicker2 = (NumberPicker) findViewById(R.id.npSecretQuestion2);
+        registerButton = findViewById(R.id.btnRegister);
+        usernameInput = findViewById(R.id.etUsername);
+        passwordInput = findViewById(R.id.etPassword);
+        confirmPasswordInput = findViewById(R.id.etConfirmPassword);
+        secretAnswerInput = findViewById(R.id.etSecretAnswer);
+        secretAnswer2Input = findViewById(R.id.etSecretAnswer2);
+        secretQuestionPicker = findViewById(R.id.npSecretQuestion);
+        secretQuestionPicker2 = findViewById(R.id.npSecretQuestion2);
 
         //Initialize number picker options
         secretQuestionPicker.setMinValue(0);

@@ -71,7 +71,7 @@ public class UpgradeActivity extends BaseActivity {
         // Passing true makes ViewPager draw the pages from last to first.
         viewPager.setPageTransformer(true, new PageTransformer());
 
-        upgradeButton = (Button) findViewById(R.id.btnUpgrade);
+        upgradeButton = findViewById(R.id.btnUpgrade);
         upgradeButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(DelimiterHelper.getFullStoreLink(this)))));
     }
 

@@ -50,11 +50,11 @@ public class CustomFieldsAdapter extends RecyclerView.Adapter<CustomFieldsAdapte
 
         public CustomFieldViewHolder(View view) {
             super(view);
-            fieldNameLabel = (TextView) view.findViewById(R.id.tvFieldName);
-            fieldTypeLabel = (TextView) view.findViewById(R.id.tvFieldType);
-            copyIcon = (ImageView)view.findViewById(R.id.ivCopy);
-            shareIcon = (ImageView)view.findViewById(R.id.ivShare);
-            removeIcon = (ImageView)view.findViewById(R.id.ivRemove);
+            fieldNameLabel = view.findViewById(R.id.tvFieldName);
+            fieldTypeLabel = view.findViewById(R.id.tvFieldType);
+            copyIcon = view.findViewById(R.id.ivCopy);
+            shareIcon = view.findViewById(R.id.ivShare);
+            removeIcon = view.findViewById(R.id.ivRemove);
 
             // Only the remove icon is routed to `onClick`. The row click is set in `bind`.
             removeIcon.setOnClickListener(this);

@@ -84,13 +84,13 @@ public class LoginDetailsAdapter extends RecyclerView.Adapter<LoginDetailsAdapte
 
         public LoginDetailsViewHolder(View view, AppPrefs colorProvider, boolean hasSearchText) {
             super(view);
-            categoryLabel = (TextView) view.findViewById(R.id.tvCategoryLabel);
-            category = (TextView)view.findViewById(R.id.tvCategory);
-            title = (TextView) view.findViewById(R.id.tvTitle);
-            summary = (TextView) view.findViewById(R.id.tvLoginDetailsSummary);
+            categoryLabel = view.findViewById(R.id.tvCategoryLabel);
+            category = view.findViewById(R.id.tvCategory);
+            title = view.findViewById(R.id.tvTitle);
+            summary = view.findViewById(R.id.tvLoginDetailsSummary);
             subItem = view.findViewById(R.id.sub_item);
-            moreButton = (ImageView)view.findViewById(R.id.ivMore);
-            expandButton = (ImageView)view.findViewById(R.id.ivExpand);
+            moreButton = view.findViewById(R.id.ivMore);
+            expandButton = view.findViewById(R.id.ivExpand);
 
             this.colorProvider = colorProvider;
 

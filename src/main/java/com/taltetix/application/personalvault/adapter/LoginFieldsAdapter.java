@@ -41,10 +41,10 @@ public class LoginFieldsAdapter extends RecyclerView.Adapter<LoginFieldsAdapter.
         public LoginFieldViewHolder(View itemView) {
             super(itemView);
 
-            labelView = (TextView)itemView.findViewById(R.id.tvFieldLabel);
-            valueView = (TextView)itemView.findViewById(R.id.tvFieldValue);
-            visibilityIcon = (ImageView)itemView.findViewById(R.id.ivPasswordVisibility);
-            copyIcon = (ImageView)itemView.findViewById(R.id.ivCopy);
+            labelView = itemView.findViewById(R.id.tvFieldLabel);
+            valueView = itemView.findViewById(R.id.tvFieldValue);
+            visibilityIcon = itemView.findViewById(R.id.ivPasswordVisibility);
+            copyIcon = itemView.findViewById(R.id.ivCopy);
 
             visibilityIcon.setOnClickListener(this);
             copyIcon.setOnClickListener(this);

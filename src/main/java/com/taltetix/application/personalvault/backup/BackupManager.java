@@ -312,7 +312,7 @@ public class BackupManager {
         if (!sharedFile.exists())
             throw new MessageCodeException(context, MessageCodeEnum.BACKUPANDRESTORE_FILE_NOT_FOUND);
 
-        if (Build.VERSION.SDK_INT <= 23)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
             uri = Uri.fromFile(sharedFile);
         else
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".com.taltetix.application.personalvault.provider", sharedFile);

@@ -231,8 +231,8 @@ public class CsvTransfer {
         Map<String, Integer> fieldNames = new LinkedHashMap<>();
         // LinkedHashMap keeps insertion order, so Category and Title are always the first two
         // columns.
-        fieldNames.put(this.context.getString(R.string.base_field_category), Integer.valueOf(1));
-        fieldNames.put(this.context.getString(R.string.base_field_title), Integer.valueOf(1));
+        fieldNames.put(this.context.getString(R.string.base_field_category), 1);
+        fieldNames.put(this.context.getString(R.string.base_field_title), 1);
 
         // store simplified field name and value lists for record
         List<Map<String, List<String>>> flatLoginDetails = new ArrayList<>();

@@ -23,7 +23,7 @@ final class PasswordLengthListener implements SeekBar.OnSeekBarChangeListener {
         // Runs for user drags and for programmatic setProgress calls alike. The format string is
         // given a single integer, the current progress.
         lengthLabel.setText(String.format(context.getString(R.string.text_min_password_length), 
-            Integer.valueOf(i)));
+            i));
     }
 
     @Override
