@@ -37,7 +37,7 @@ class PasswordGeneratorDialog implements IntResultListener {
             alertBuilder.setNegativeButton(activity.getString(R.string.button_cancel), new PasswordGenerateCancelListener(this));
             // Generate again reuses the same position and model, so every round uses unchanged
             // settings.
-            alertBuilder.setNeutralButton(activity.getString(R.string.button_generate), new PasswordGenerateConfirmListener(this, position, model));
+            alertBuilder.setNeutralButton(activity.getString(R.string.button_generate), new PasswordRegenerateListener(this, position, model));
             alertBuilder.show();
         }
     }

@@ -11,11 +11,11 @@ import com.taltetix.application.personalvault.backup.BackupManager;
  */
 class RestoreConfirmListener implements DialogInterface.OnClickListener {
     final ListLoginDetailsActivity activity;
-    final EditText text;
+    final EditText filePasswordInput;
 
-    RestoreConfirmListener(ListLoginDetailsActivity activity, EditText text) {
+    RestoreConfirmListener(ListLoginDetailsActivity activity, EditText filePasswordInput) {
         this.activity = activity;
-        this.text = text;
+        this.filePasswordInput = filePasswordInput;
     }
 
     @Override
@@ -23,6 +23,6 @@ class RestoreConfirmListener implements DialogInterface.OnClickListener {
         // The operation is set before the task starts because the task reads it. The third
         // argument is the typed file password, and the first two are the session credentials.
         activity.operation = BackupManager.BackupAction.RESTORE;
-        activity.new BackupRestoreTask().execute(activity.session.getLoggedInUsername(), activity.session.getLoggedInUserPwd(), text.getText().toString());
+        activity.new BackupRestoreTask().execute(activity.session.getLoggedInUsername(), activity.session.getLoggedInUserPwd(), filePasswordInput.getText().toString());
     }
 }

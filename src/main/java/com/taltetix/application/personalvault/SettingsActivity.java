@@ -345,9 +345,9 @@ public class SettingsActivity extends BaseActivity {
         // True when WRITE_EXTERNAL_STORAGE is not yet granted. Both storage permissions are then
         // requested with code 1, and the task starts from onRequestPermissionsResult instead of
         // here.
-        boolean hasReadPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean needsStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
 
-        if (hasReadPermission)
+        if (needsStoragePermission)
             ActivityCompat.requestPermissions(
                     this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);

@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public class RateAppPrompt{
     /**
-     * This is the preferences file name. Mode 0 used below is Context.MODE_PRIVATE.
+     * This is the preferences file name.
      */
     private static final String APP_TITLE = "apprater";
     private static final String PREF_LAUNCH_COUNT = "launch_count";
@@ -38,7 +38,7 @@ public class RateAppPrompt{
      */
     public static void recordLaunch(Context mContext) {
         //Get shared preference
-        SharedPreferences prefs = mContext.getSharedPreferences(APP_TITLE, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(APP_TITLE, Context.MODE_PRIVATE);
 
         // After the user opts out, launches are no longer counted.
         if (prefs.getBoolean(PREF_DONT_SHOW, false)) {
@@ -75,7 +75,7 @@ public class RateAppPrompt{
 
         // Removing the keys makes the getters return their defaults (false and 0), as on a fresh
         // install.
-        SharedPreferences.Editor editor = mContext.getSharedPreferences(APP_TITLE, 0).edit();
+        SharedPreferences.Editor editor = mContext.getSharedPreferences(APP_TITLE, Context.MODE_PRIVATE).edit();
         editor.remove(PREF_DONT_SHOW);
         editor.remove(PREF_LAUNCH_COUNT);
         editor.remove(PREF_FIRST_LAUNCH);
@@ -88,7 +88,7 @@ public class RateAppPrompt{
      */
     public static void showPromptIfDue(final Context context) {
 
-        SharedPreferences prefs = context.getSharedPreferences(APP_TITLE, 0);
+        SharedPreferences prefs = context.getSharedPreferences(APP_TITLE, Context.MODE_PRIVATE);
 
         if (prefs.getBoolean(PREF_DONT_SHOW, false)) {
             return ;

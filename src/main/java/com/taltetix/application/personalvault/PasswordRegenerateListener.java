@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.taltetix.application.personalvault.models.PasswordPreferenceModel;
 
-class PasswordGenerateConfirmListener implements DialogInterface.OnClickListener {
+class PasswordRegenerateListener implements DialogInterface.OnClickListener {
     final PasswordGeneratorDialog owner;
     final int position;
     final PasswordPreferenceModel model;
 
-    PasswordGenerateConfirmListener(PasswordGeneratorDialog owner, int position, PasswordPreferenceModel model) {
+    PasswordRegenerateListener(PasswordGeneratorDialog owner, int position, PasswordPreferenceModel model) {
         this.owner = owner;
         this.position = position;
         this.model = model;
