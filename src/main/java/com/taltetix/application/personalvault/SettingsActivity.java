@@ -333,8 +333,8 @@ public class SettingsActivity extends BaseActivity {
         View promptView = layoutInflater.inflate(R.layout.prompt_failed_to_decrypt, null);
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(SettingsActivity.this);
         alertBuilder.setView(promptView);
-        final EditText userInput = promptView.findViewById(R.id.etFilePassword);
-        alertBuilder.setPositiveButton(getString(R.string.button_ok), new FilePasswordConfirmListener(this, userInput));
+        final EditText filePasswordInput = promptView.findViewById(R.id.etFilePassword);
+        alertBuilder.setPositiveButton(getString(R.string.button_ok), new FilePasswordConfirmListener(this, filePasswordInput));
         alertBuilder.setNegativeButton(getString(R.string.button_cancel), new FilePasswordCancelListener(this));
         Dialog alertDialog = alertBuilder.create();
         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorBackgroundPrompt)));

@@ -3,7 +3,7 @@ package com.taltetix.application.personalvault;
 import android.view.View;
 
 /**
- * Submit click only delegates to startBackup on the activity; nothing else happens here.
+ * The click only delegates to startBackup on the activity; nothing else happens here.
  */
 class SyncNowClickListener implements View.OnClickListener {
     final ChangePasswordActivity activity;
