@@ -241,9 +241,9 @@ public class LockActivity extends AppCompatActivity {
                         this, new String[]{Manifest.permission.USE_BIOMETRIC}, 1);
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Request for permission; USE_BIOMETRIC exists only from API 28
-            ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                    ? Manifest.permission.USE_BIOMETRIC : Manifest.permission.USE_FINGERPRINT}, 1);
+            // Request for permission
+            ActivityCompat.requestPermissions(
+                    this, new String[]{FingerprintHelper.fingerprintPermission()}, 1);
         }
     }
 

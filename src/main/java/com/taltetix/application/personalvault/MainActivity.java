@@ -756,10 +756,8 @@ public class MainActivity extends AppCompatActivity {
 						ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.USE_BIOMETRIC }, 1);
 					}
 				} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					// Request permission to use the biometric hardware; USE_BIOMETRIC exists only
-					// from API 28.
-					ActivityCompat.requestPermissions(this, new String[] { Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-							? Manifest.permission.USE_BIOMETRIC : Manifest.permission.USE_FINGERPRINT }, 1);
+					// Request permission to use the biometric hardware.
+					ActivityCompat.requestPermissions(this, new String[] { FingerprintHelper.fingerprintPermission() }, 1);
 				}
 			}
 		} else {

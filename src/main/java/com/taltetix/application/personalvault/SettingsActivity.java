@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -293,9 +292,8 @@ public class SettingsActivity extends BaseActivity {
             fingerprintSwitch.setEnabled(false);
         }
         else if (!state.isPermissionGranted()) {
-            // ask for permission; USE_BIOMETRIC exists only from API 28
-            ActivityCompat.requestPermissions(this, new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
-                    ? Manifest.permission.USE_BIOMETRIC : Manifest.permission.USE_FINGERPRINT}, 2);
+            // ask for permission
+            ActivityCompat.requestPermissions(this, new String[]{FingerprintHelper.fingerprintPermission()}, 2);
         } else {
             fingerprintMessageView.setVisibility(View.GONE);
             fingerprintSwitch.setEnabled(true);

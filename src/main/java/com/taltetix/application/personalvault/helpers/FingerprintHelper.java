@@ -41,6 +41,15 @@ public class FingerprintHelper {
     }
 
     /**
+     * The permission that fingerprint use needs here: USE_BIOMETRIC exists only from API 28, so
+     * older releases use USE_FINGERPRINT.
+     */
+    public static String fingerprintPermission() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+                ? android.Manifest.permission.USE_BIOMETRIC : android.Manifest.permission.USE_FINGERPRINT;
+    }
+
+    /**
      * Below API 23 the model is returned unchanged. A null KeyguardManager skips the lock-screen
      * check.
      */
@@ -60,14 +69,7 @@ public class FingerprintHelper {
                 BiometricManager biometricManager = BiometricManager.from(context);
                 switch (biometricManager.canAuthenticate()) { // return if biometrics supported by the device.
                     case BiometricManager.BIOMETRIC_SUCCESS:
-                        boolean permissionGranted;
-                        // USE_BIOMETRIC exists only from API 28. Older releases check
-                        // USE_FINGERPRINT.
-                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                            permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_BIOMETRIC) == PackageManager.PERMISSION_GRANTED;
-                        } else {
-                            permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED;
-                        }
+                        boolean permissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(context, fingerprintPermission()) == PackageManager.PERMISSION_GRANTED;
                         fingerprintModel.setPermissionGranted(permissionGranted);
                         break;
                     // Leaves deviceSupported true, so callers can tell "nothing enrolled" from "no
